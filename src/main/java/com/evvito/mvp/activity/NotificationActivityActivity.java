@@ -46,7 +46,6 @@ public class NotificationActivityActivity extends BaseDataBindActivity<Notificat
 
     @Override
     protected void onServiceSuccess(String data, String info, int status, int requestCode) {
-        super.onServiceError(data, info, status, requestCode);
     }
 
     @Override

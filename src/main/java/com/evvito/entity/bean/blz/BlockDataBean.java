@@ -25,7 +25,7 @@ public class BlockDataBean {
      * bean's contents.
      */
     private List<BlockAddressBean> positionAddress;
-    private List<String> positionChange;
+    private Object positionChange;
 
     public Long getNowTime() {
         return nowTime;
@@ -51,11 +51,11 @@ public class BlockDataBean {
         this.positionAddress = positionAddress;
     }
 
-    public List<String> getPositionChange() {
+    public Object getPositionChange() {
         return positionChange;
     }
 
-    public void setPositionChange(List<String> positionChange) {
+    public void setPositionChange(Object positionChange) {
         this.positionChange = positionChange;
     }
 

@@ -52,12 +52,12 @@ public class UserDataActivity extends BaseDataBindActivity<UserDataDelegate, Use
             public void onClick(View v) {
                 UiHeplUtils.getPhoto(UserDataActivity.this, new Action<String>() {
                     @Override
-                    public void onAction(int requestCode, @NonNull String result) {
+                    public void onAction(@NonNull String result) {
                         changeHeader(result);
                     }
                 }, new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // Only the first picked file is used, which matches the limit of 1 passed
                         // below.
                         changeHeader(result.get(0).getPath());

@@ -168,7 +168,7 @@ public class MainActivity extends BaseDataBindActivity<MainDelegate, MainBinder>
         // Appending the current time in milliseconds to the UUID gives each call a fresh uid, so
         // every reconnect registers as a new client.
         uid = UUIDS.getUUID() + System.currentTimeMillis();
-        WebSocketRequest.getInstance().intiWebSocket("ws://ws.example/ws/" + uid, getClass().getName(), new WebSocketRequest.WebSocketCallBack() {
+        WebSocketRequest.getInstance().intiWebSocket(HttpUrl.getIntance().webSocket + uid, getClass().getName(), new WebSocketRequest.WebSocketCallBack() {
             @Override
             public void onDataSuccess(String type, String data, String msg, int websocketCodeWhat) {
 
@@ -484,7 +484,7 @@ public class MainActivity extends BaseDataBindActivity<MainDelegate, MainBinder>
                                     ActivityUtils.finishAllActivities();
                                 }
                             }
-                        });
+                        }).show();
                     }
                 })
                 .start();

@@ -141,7 +141,7 @@ public class WelcomActivity extends UmengSplashMessageActivity {
     public void initSocket() {
         // The URL ends with uid, so initSocket must run after uid is assigned. The tag is this
         // class's name, and both callbacks are empty.
-        WebSocketRequest.getInstance().intiWebSocket("ws://ws.example/ws/" + uid,
+        WebSocketRequest.getInstance().intiWebSocket(HttpUrl.getIntance().webSocket + uid,
                 getClass().getName(), new WebSocketRequest.WebSocketCallBack() {
                     @Override
                     public void onDataSuccess(String data, String msg, String tag, int status) {

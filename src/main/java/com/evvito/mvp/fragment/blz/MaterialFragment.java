@@ -33,6 +33,7 @@ import com.evvito.entity.bean.blz.MaterialBean;
 import com.evvito.mvp.activity.main.WebActivityActivity;
 import com.evvito.mvp.databinder.blz.MaterialBinder;
 import com.evvito.mvp.delegate.blz.MaterialDelegate;
+import com.evvito.server.HttpUrl;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
@@ -191,7 +192,7 @@ public class MaterialFragment extends BaseDataBindFragment<MaterialDelegate, Mat
                 // With one item the last position is 0, so tapping that single cell opens the
                 // community web page.
                 if (position == channelAdapter.getDatas().size() - 1) {
-                    WebActivityActivity.startAct(getActivity(), "http://203.0.113.10:3002/modules/serviceMessage.html#/community");
+                    WebActivityActivity.startAct(getActivity(), HttpUrl.getIntance().webPage + "/modules/serviceMessage.html#/community");
                 }
             }
         });

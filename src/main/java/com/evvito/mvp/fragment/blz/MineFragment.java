@@ -35,6 +35,7 @@ import com.evvito.mvp.activity.user.SettingActivity;
 import com.evvito.mvp.databinder.blz.MineBinder;
 import com.evvito.mvp.delegate.blz.MineDelegate;
 import com.evvito.widget.SharePushImgView;
+import com.evvito.server.HttpUrl;
 
 import java.text.SimpleDateFormat;
 
@@ -80,7 +81,7 @@ public class MineFragment extends BaseDataBindFragment<MineDelegate, MineBinder>
         viewDelegate.viewHolder.lin_feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivityActivity.startAct(getActivity(), "http://203.0.113.10:3002/modules/serviceMessage.html#/feedback");
+                WebActivityActivity.startAct(getActivity(), HttpUrl.getIntance().webPage + "/modules/serviceMessage.html#/feedback");
             }
         });
         viewDelegate.viewHolder.lin_push.setOnClickListener(new View.OnClickListener() {

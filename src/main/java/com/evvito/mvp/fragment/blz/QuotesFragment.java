@@ -82,6 +82,12 @@ public class QuotesFragment extends BaseDataBindFragment<QuotesDelegate, QuotesB
 
     }
 
+    public void checkToolbarColor() {
+        if (viewDelegate != null) {
+            viewDelegate.setToolColor(R.color.mark_color, false);
+        }
+    }
+
     //搜索
     @Override
     protected void clickRightIv() {

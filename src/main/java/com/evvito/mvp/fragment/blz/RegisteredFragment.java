@@ -30,6 +30,7 @@ import com.evvito.mvp.databinder.RegisteredBinder;
 import com.evvito.mvp.delegate.RegisteredDelegate;
 import com.evvito.mvp.dialog.WebViewDialog;
 import com.evvito.utils.QuotesOptionalUtil;
+import com.evvito.server.HttpUrl;
 
 import java.util.List;
 
@@ -153,7 +154,7 @@ public class RegisteredFragment extends BaseDataBindFragment<RegisteredDelegate,
         viewDelegate.viewHolder.tv_registration_issues.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivityActivity.startAct(getActivity(), "http://203.0.113.10:3002/modules/notice.html#/reg");
+                WebActivityActivity.startAct(getActivity(), HttpUrl.getIntance().webPage + "/modules/notice.html#/reg");
             }
         });
     }

@@ -1,0 +1,13 @@
+/*
+ * Null-safe emptiness test for lists.
+ */
+package com.fivefivelike.mybaselibrary.utils;
+
+import java.util.List;
+
+public class ListUtils {
+
+    public static boolean isEmpty(List list) {
+        return list == null || list.isEmpty();
+    }
+}

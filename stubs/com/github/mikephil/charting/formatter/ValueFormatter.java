@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the charting library com.github.mikephil.charting (2.x API). Turns a drawn value
+ * into its label.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public interface ValueFormatter {
+    String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
+}
