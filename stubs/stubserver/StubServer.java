@@ -1,7 +1,7 @@
 /*
  * The stand-in for the app's server (stubs/stubserver), used in place of the real one, which
  * cannot be had. It answers the paths of com.evvito.server.HttpUrl on 127.0.0.1 only, with the
- * reply envelope {"status", "message", "data"} of /work/tools/ENVELOPE.md, and pushes live quotes
+ * reply envelope {"status", "message", "data"} described in the README, and pushes live quotes
  * over a WebSocket at /ws/<uid> on the same port.
  *
  * One port serves both: a small front reads the head of each new connection and hands it, bytes
@@ -11,8 +11,8 @@
  * server instance. A timer drifts the prices every 1.5 s and pushes the followed quotes.
  *
  * Start with `java stubserver.StubServer [port]` (default 18080) or, from tests,
- * StubServer.start(port) / StubServer.stop(). Test-only hooks: lastCode(phone) and
- * setVipDaysForTest(uid, days); the app has no way to reach them.
+ * StubServer.start(port) / StubServer.stop(). lastCode(phone) hands tests the SMS code that no
+ * SMS gateway delivers; membership is granted only by test code (src/test), never here.
  */
 package stubserver;
 
@@ -54,7 +54,7 @@ public final class StubServer {
     static final long TICK_MS = 1500;
     private static final Pattern UPGRADE = Pattern.compile("(?im)^upgrade:\\s*websocket");
 
-    private static StubServer running;
+    static StubServer running;
 
     final int port;
     final Object lock = new Object();
@@ -233,17 +233,6 @@ public final class StubServer {
         }
         synchronized (s.lock) {
             return s.users.lastCode(phone);
-        }
-    }
-
-    /** Grants (days > 0) or removes (0) membership for a user id; only tests call this. */
-    public static void setVipDaysForTest(String uid, int days) {
-        StubServer s = running;
-        if (s == null) {
-            throw new IllegalStateException("the stand-in server is not running");
-        }
-        synchronized (s.lock) {
-            s.users.setVipDays(uid, days);
         }
     }
 

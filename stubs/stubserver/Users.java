@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's server (stubs/stubserver): accounts. It keeps users by id and
  * phone, the SMS codes it made (no SMS gateway exists, so each code is printed on the console and
  * handed to tests by StubServer.lastCode), password resets, profiles, invite codes, the
- * membership days that only tests may grant (StubServer.setVipDaysForTest; everyone else has 0),
+ * membership days that only test code may grant (everyone else has 0),
  * the settings of the older sister app that can be imported once, and the test calls asked for.
  * The id a user gets at registration is the "uid" the app sends afterwards.
  */

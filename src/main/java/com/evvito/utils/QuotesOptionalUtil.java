@@ -133,7 +133,7 @@ public class QuotesOptionalUtil {
         for (int i = 0; i < quotesOptionalBeans.size(); i++) {
             boolean isHave = false;
             for (int j = 0; j < data.size(); j++) {
-                if (data.get(j).getId() == quotesOptionalBeans.get(i).getId()) {
+                if (data.get(j).getId().equals(quotesOptionalBeans.get(i).getId())) {
                     isHave = true;
                     break;
                 }

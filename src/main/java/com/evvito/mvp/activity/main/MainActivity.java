@@ -290,7 +290,7 @@ public class MainActivity extends BaseDataBindActivity<MainDelegate, MainBinder>
 
         }
         viewDelegate.showFragment(position);
-        if (position != 1 || position != 0) {
+        if (position != 1 && position != 0) {
             WebSocketRequest.getInstance().sendData(new ArrayList<>());
         }
 
