@@ -263,8 +263,18 @@ final class Alerts {
         return new ArrayList<>(out);
     }
 
+    /** Okex's futures contracts the price form offers (BTCTHISWEEK/USD, ...) follow the coin's Okex price in USDT. */
+    private static final String FUTURES = "(THISWEEK|NEXTWEEK|QUARTER)/USD$";
+
+    private double price(String exchange, String market) {
+        if ("Okex".equals(exchange) && market.matches("[A-Z]+" + FUTURES)) {
+            return s.market.price(exchange, market.replaceAll(FUTURES, "/USDT"));
+        }
+        return s.market.price(exchange, market);
+    }
+
     Object lastPrice(Json.Args a) {
-        double price = s.market.price(a.str("exchange", "exch"), a.str("coinUnit", "market"));
+        double price = price(a.str("exchange", "exch"), a.str("coinUnit", "market"));
         if (price < 0) {
             throw StubServer.refuse(0, "No such market: " + a.str("exchange") + " " + a.str("coinUnit"));
         }
@@ -282,7 +292,7 @@ final class Alerts {
 
     private JsonObject priceView(JsonObject p) {
         JsonObject o = Json.copy(p);
-        o.addProperty("currentPrice", Json.text(s.market.price(Json.str(p, "exchange"), Json.str(p, "market"))));
+        o.addProperty("currentPrice", Json.text(price(Json.str(p, "exchange"), Json.str(p, "market"))));
         o.addProperty("name", Json.str(p, "exchange"));
         o.addProperty("image", "");
         return o;
@@ -302,9 +312,14 @@ final class Alerts {
         String uid = s.users.requireLogin(a);
         String exchange = a.str("exchange", "exch"), market = a.str("coinUnit", "market");
         JsonObject coin = s.market.coin(a.str("coinFull", "coinName"));
-        double now = s.market.price(exchange, market);
-        if (coin == null || now < 0 || !market.startsWith(Json.str(coin, "symbol") + "/")) {
+        double now = price(exchange, market);
+        if (coin == null || now < 0 || !market.replaceAll(FUTURES, "/USD").startsWith(Json.str(coin, "symbol") + "/")) {
             throw StubServer.refuse(0, "Please choose an exchange and a market");
+        }
+        for (String k : new String[]{"highPrice", "lowPrice"}) {
+            if (!a.str(k).isEmpty() && a.num(-1, k) < 0) {
+                throw StubServer.refuse(0, "A price must be a number: " + a.str(k));
+            }
         }
         double high = a.num(-1, "highPrice"), low = a.num(-1, "lowPrice");
         if (high < 0 && low < 0) {
@@ -330,7 +345,7 @@ final class Alerts {
         int n = 0;
         for (JsonObject p : list) {
             JsonObject coin = s.market.coin(Json.str(p, "coinFull"));
-            if (coin != null && s.market.price(Json.str(p, "exchange"), Json.str(p, "market")) >= 0) {
+            if (coin != null && price(Json.str(p, "exchange"), Json.str(p, "market")) >= 0) {
                 addPrice(uid, Json.str(p, "exchange"), coin, Json.str(p, "market"), Json.dbl(p, "price"), Json.integer(p, "type"));
                 n++;
             }
@@ -445,7 +460,10 @@ final class Alerts {
         return views(uid, "bigAmount", "", false);
     }
 
-    /** For members "isVIP"; for others what the app's membership dialog shows. */
+    /**
+     * For members "isVIP"; for others what the app's dialog shows: type 2 offers the daily ETH
+     * report (the app then sets isEthReport to 2), and once it is on, type 1 the membership pitch.
+     */
     Object ethReport(Json.Args a) {
         String uid = s.users.requireLogin(a);
         if (s.users.isVip(uid)) {
@@ -453,7 +471,7 @@ final class Alerts {
         }
         return Json.integer(settingsOf(uid), "isEthReport") == 2
                 ? Json.obj("type", "1", "msg", "Real-time exchange-flow alerts are for members.")
-                : Json.obj("type", "0", "msg", Json.str(cat, "ethReport"));
+                : Json.obj("type", "2", "msg", Json.str(cat, "ethReport"));
     }
 
     // ------------------------------------------------------------------ liquidations, big orders, waves
@@ -622,6 +640,8 @@ final class Alerts {
                 out.add(e.getKey(), e.getValue());
             }
             out.addProperty("cTime", u.get("cTime").getAsLong());
+            // The membership offer (VipOpenDialog) reads the active invite count from this reply.
+            out.add("activeInviteCount", ((JsonObject) s.users.inviteInfo(a)).get("activeInviteCount"));
         }
         return out;
     }

@@ -368,8 +368,11 @@ final class Market {
         for (JsonObject c : coins) {
             out.add(coinQuote(c));
         }
+        // Without a column the ranking is by market cap, largest first unless seq asks otherwise
+        // (the grid's market-cap header sends seq alone).
         String col = column(a.str("odr"));
-        return col.isEmpty() ? Json.sort(out, "cap", "DESC") : Json.sort(out, col, a.str("seq"));
+        return col.isEmpty() ? Json.sort(out, "cap", a.str("seq").isEmpty() ? "DESC" : a.str("seq"))
+                : Json.sort(out, col, a.str("seq"));
     }
 
     Object changeList(Json.Args a) {
@@ -650,7 +653,7 @@ final class Market {
                 double pct = (Json.dbl(c, "close") / Json.dbl(c, "open") - 1) * 100;
                 moves.add(Json.obj("time", Math.min(c.get("timestamp").getAsLong() + p, System.currentTimeMillis()), "coinName", Json.str(pair, "symbol"),
                         "allName", Json.str(pair, "symbol") + "/" + Json.str(pair, "unit"), "exchange", Json.str(pair, "exchange"),
-                        "type", pct >= 0 ? "Rapid rise" : "Rapid drop", "status", pct >= 0 ? "1" : "0",
+                        "type", pct >= 0 ? "Rapid rise" : "Rapid drop", "status", pct >= 0 ? "0" : "1",
                         "floatingType", (pct >= 0 ? "+" : "") + Json.pct(pct) + "% in 5 min",
                         "price", Json.str(c, "close"), "size", Math.abs(pct)));
             }
@@ -731,7 +734,7 @@ final class Market {
             boolean bar = "distribution".equals(name);
             JsonObject result = bar ? distribution() : cardContent(name, Json.str(c, "cardName"));
             JsonObject bean = cardBean(c, order++);
-            bean.addProperty("type", bar ? "1" : "2");
+            bean.addProperty("type", bar ? "2" : "1");
             bean.addProperty("result", result.toString());
             bean.addProperty("url", Json.str(c, "url").isEmpty() ? s.url(Json.str(c, "presentUrl")) : Json.str(c, "url"));
             out.add(bean);
@@ -863,11 +866,34 @@ final class Market {
         return out;
     }
 
+    /** The newest version; installs older than its minVersion (the "version" sent) must update. */
     Object version(Json.Args a) {
         JsonObject v = Json.copy(s.data.getAsJsonObject("version"));
         v.addProperty("downloadAddr", s.url(Json.str(v, "downloadAddr")));
-        v.addProperty("isMustUpdate", Json.flag(v, "mustUpdate"));
+        boolean must = Json.flag(v, "mustUpdate") || older(a.str("version"), Json.str(v, "minVersion"));
+        v.addProperty("mustUpdate", must);
+        v.addProperty("isMustUpdate", must);
         return v;
+    }
+
+    /** True when dotted version a is below b (missing parts count as 0); false when either is empty. */
+    private static boolean older(String a, String b) {
+        if (a.isEmpty() || b.isEmpty()) {
+            return false;
+        }
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = part(x, i), q = part(y, i);
+            if (p != q) {
+                return p < q;
+            }
+        }
+        return false;
+    }
+
+    private static long part(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     // ------------------------------------------------------------------ coin detail

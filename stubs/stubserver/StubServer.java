@@ -8,7 +8,8 @@
  * and all, to the JDK HttpServer or, for a WebSocket upgrade, to the Live WebSocket server, both
  * listening on private loopback ports. Every request is answered under one lock, by the method
  * that the route table names on Market, Users, Focus, Alerts or Live; state lives in memory per
- * server instance. A timer drifts the prices every 1.5 s and pushes the followed quotes.
+ * server instance. A timer drifts the prices every 1.5 s and pushes the followed quotes. Paths
+ * under /img/ are placeholder pictures (one solid colour each) for the data's image addresses.
  *
  * Start with `java stubserver.StubServer [port]` (default 18080) or, from tests,
  * StubServer.start(port) / StubServer.stop(). lastCode(phone) hands tests the SMS code that no
@@ -24,6 +25,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,6 +51,8 @@ import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class StubServer {
 
@@ -393,8 +399,13 @@ public final class StubServer {
         int code = 200;
         String type = "application/json; charset=utf-8";
         String body;
+        byte[] picture = null;
         try {
-            if (path.startsWith("/page/") || path.startsWith("/download/")) {
+            if (path.startsWith("/img/")) {
+                type = "image/png";
+                picture = picture(path);
+                body = "";
+            } else if (path.startsWith("/page/") || path.startsWith("/download/") || path.startsWith("/modules/")) {
                 type = "text/html; charset=utf-8";
                 body = page(path);
             } else {
@@ -405,7 +416,7 @@ public final class StubServer {
             code = 500;
             body = Json.obj("status", 0, "message", "Server error: " + e, "data", "").toString();
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = picture != null ? picture : body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         OutputStream out = ex.getResponseBody();
@@ -492,6 +503,18 @@ public final class StubServer {
                 : "Page " + name + " of the stand-in server.";
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><p>"
                 + text + "</p></body></html>";
+    }
+
+    /** The placeholder picture of /img/<name>.png: one solid colour, chosen by the name. */
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(360, 150, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xFFFF) / 65535f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 360, 150);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** A path on this server as a full address; other values pass through. */

@@ -224,13 +224,15 @@ final class Users {
     }
 
     /**
-     * Whether the sister app holds settings for this user's phone: message code "1032" (the app
-     * then offers to import them) or "1031" (nothing to import).
+     * Whether the sister app holds settings for this user's phone: message code "1032" with the
+     * question the app's dialog shows as its "type" (the app then offers to import them), or
+     * "1031" (nothing to import).
      */
     Object legacyLookup(Json.Args a) {
         JsonObject l = legacy(requireLogin(a));
         int n = l == null ? 0 : Json.list(l.get("priceAlerts")).size();
-        return new StubServer.Reply(1, Json.obj("code", l == null ? "1031" : "1032", "type", String.valueOf(n)),
+        String text = l == null ? "" : "The older app holds " + n + " price alerts for this phone. Import them?";
+        return new StubServer.Reply(1, Json.obj("code", l == null ? "1031" : "1032", "type", text),
                 Json.obj("priceAlerts", n));
     }
 

@@ -81,12 +81,14 @@ public class HandlerHelper {
 
     /**
      * Makes the screen named by tag the receiver of put, in place of the screen registered before
-     * (the socket has just been given this screen's keys). Quotes already waiting in its map are
-     * delivered in the next batch.
+     * (the socket has just been given this screen's keys). The batch timer starts afresh: quotes
+     * already waiting in its map are delivered in the next batch.
      */
     public void initHander(String tag, ConcurrentHashMap<String, ExchangeData> pending, RecyclerView recyclerView,
                            OnUpdataLinsener linsener) {
         current = new Registration(pending, recyclerView, linsener);
+        handler.removeCallbacks(deliver);
+        scheduled.set(false);
         if (!pending.isEmpty()) {
             schedule();
         }

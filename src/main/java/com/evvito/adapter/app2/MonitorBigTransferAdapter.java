@@ -156,9 +156,8 @@ public class MonitorBigTransferAdapter extends CommonAdapter<RemindBigTransferBe
                         getDatas().get(position).setFlowAny(isChecked);
                     }
 
-                    // Status 1 is set when flowIn and flowOut are both false, otherwise 2. flowAny
-                    // is not read here.
-                    if (!remindBigTransferBean.isFlowIn() && !remindBigTransferBean.isFlowIn() && !remindBigTransferBean.isFlowOut()) {
+                    // Status 1 is set when flowAny, flowIn and flowOut are all false, otherwise 2.
+                    if (!remindBigTransferBean.isFlowAny() && !remindBigTransferBean.isFlowIn() && !remindBigTransferBean.isFlowOut()) {
                         getDatas().get(position).setStatus(1);
                     } else {
                         getDatas().get(position).setStatus(2);

@@ -54,8 +54,7 @@ public class QuotesMarketValueAdapter extends CommonAdapter<QuotesMarketBean> {
         // them white and recycled cells would keep that.
         tv_name.setTextColor(CommonUtils.getColor(R.color.color_font1));
         tv_rate.setTextColor(CommonUtils.getColor(R.color.color_font1));
-        // The empty test reads getChange, while the value shown comes from getCh.
-        if (TextUtils.isEmpty(bean.getChange())) {//判断当前交易所数据中有没有该币种的数据
+        if (TextUtils.isEmpty(bean.getCh())) {//判断当前交易所数据中有没有该币种的数据
             lin_root.setBackgroundColor(CommonUtils.getColor(R.color.color_Primary));
             tv_rate.setText("--");
         } else {

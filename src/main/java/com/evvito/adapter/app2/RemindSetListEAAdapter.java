@@ -137,7 +137,7 @@ public class RemindSetListEAAdapter extends CommonAdapter<RemindExchangeAnnounce
         switchButton.setCheckedImmediatelyNoEvent(s.getStatus() == 2);
         // Every bind records the row's on or off state, so scrolling rows into view also fires the
         // -1 or -2 callback.
-        select(s.getStatus() != 1, position);
+        select(s.getStatus() != 1, position - 1);
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -37,6 +37,11 @@ import java.util.TreeMap;
 public abstract class BaseDelegate {
 
     private View rootView;
+    /**
+     * This screen's own title bar, kept at create(): the title-bar lookups search only in it, as
+     * the title bars of child fragments shown in the content area carry the same ids.
+     */
+    private View titleBar;
     private FragmentActivity activity;
     private ViewGroup contentView;
     private View nodataView;
@@ -58,6 +63,7 @@ public abstract class BaseDelegate {
     void create(FragmentActivity activity, LayoutInflater inflater, ViewGroup container) {
         this.activity = activity;
         rootView = inflater.inflate(R.layout.base_layout_frame, container, false);
+        titleBar = rootView.findViewById(R.id.layout_title_bar);
         contentView = (ViewGroup) rootView.findViewById(R.id.base_fl_root);
         View content = inflater.inflate(getLayoutId(), contentView, false);
         contentView.addView(content, 0);
@@ -101,19 +107,19 @@ public abstract class BaseDelegate {
     // ---- title bar ----
 
     public View getmToolbar() {
-        return rootView.findViewById(R.id.toolbar);
+        return titleBar.findViewById(R.id.toolbar);
     }
 
     public TextView getmToolbarTitle() {
-        return (TextView) rootView.findViewById(R.id.toolbar_title);
+        return (TextView) titleBar.findViewById(R.id.toolbar_title);
     }
 
     public TextView getmToolbarSubTitle() {
-        return (TextView) rootView.findViewById(R.id.toolbar_subtitle);
+        return (TextView) titleBar.findViewById(R.id.toolbar_subtitle);
     }
 
     public ViewGroup getFl_content() {
-        return (ViewGroup) rootView.findViewById(R.id.fl_content);
+        return (ViewGroup) titleBar.findViewById(R.id.fl_content);
     }
 
     /**
@@ -121,13 +127,12 @@ public abstract class BaseDelegate {
      * when darkText is true and white otherwise.
      */
     public void setToolColor(int colorRes, boolean darkText) {
-        View titleBar = rootView.findViewById(R.id.layout_title_bar);
         titleBar.setBackgroundColor(ContextCompat.getColor(activity, colorRes));
         int textColor = darkText ? Color.parseColor("#333333") : Color.WHITE;
         int[] ids = {R.id.toolbar_back, R.id.toolbar_back_txt, R.id.toolbar_title, R.id.toolbar_subtitle,
                 R.id.toolbar_img, R.id.toolbar_img1, R.id.toolbar_img2};
         for (int id : ids) {
-            View view = rootView.findViewById(id);
+            View view = titleBar.findViewById(id);
             if (view instanceof TextView) {
                 ((TextView) view).setTextColor(textColor);
             }
@@ -138,7 +143,7 @@ public abstract class BaseDelegate {
      * Makes the title bar's background fully transparent.
      */
     public void hideLayoutTitleBarBg() {
-        rootView.findViewById(R.id.layout_title_bar).setBackgroundColor(Color.TRANSPARENT);
+        titleBar.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -146,7 +151,7 @@ public abstract class BaseDelegate {
      * right icon (ids toolbar_lin_back, toolbar_subtitle, toolbar_img1) go to listener.
      */
     void showToolbar(ToolbarBuilder builder, View.OnClickListener listener) {
-        rootView.findViewById(R.id.layout_title_bar).setVisibility(View.VISIBLE);
+        titleBar.setVisibility(View.VISIBLE);
         View toolbar = getmToolbar();
         if (toolbar != null) {
             toolbar.setVisibility(View.VISIBLE);
@@ -155,7 +160,7 @@ public abstract class BaseDelegate {
         title.setText(builder.getTitle());
         title.setVisibility(View.VISIBLE);
 
-        View back = rootView.findViewById(R.id.toolbar_lin_back);
+        View back = titleBar.findViewById(R.id.toolbar_lin_back);
         back.setVisibility(builder.isShowBack() ? View.VISIBLE : View.GONE);
         back.setOnClickListener(listener);
 
@@ -164,8 +169,8 @@ public abstract class BaseDelegate {
     }
 
     private void showPart(int textId, int frameId, String text, View.OnClickListener listener) {
-        TextView textView = (TextView) rootView.findViewById(textId);
-        View frame = rootView.findViewById(frameId);
+        TextView textView = (TextView) titleBar.findViewById(textId);
+        View frame = titleBar.findViewById(frameId);
         boolean show = !TextUtils.isEmpty(text);
         textView.setText(show ? text : "");
         textView.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -3,18 +3,22 @@
  * start, title and end to the BaseWebLinsener given with setWebLinsener. The page talks to the
  * app by navigating to "bradar://<action>?data=<url-encoded JSON>": such a navigation is not
  * loaded but handed to getData("bradar://<action>", <the JSON>) ("" when there is no data);
- * every other link loads in place.
+ * every other link loads in place. The page's script may also call bradar.getData(forward, data)
+ * itself, e.g. with the web address of a page the app is to open in a screen of its own.
  */
 package com.fivefivelike.mybaselibrary.base;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.widget.FrameLayout;
 
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -86,11 +90,30 @@ public class BaseX5WebFragment extends Fragment {
                 }
             }
         });
+        webView.addJavascriptInterface(new Bridge(), "bradar");
         String url = getArguments() == null ? null : getArguments().getString("url");
         if (url != null) {
             webView.loadUrl(url);
         }
         return root;
+    }
+
+    /**
+     * The page script's "bradar" object. Its calls come on a thread of the web view and are handed
+     * to the listener on the main thread.
+     */
+    public class Bridge {
+        @JavascriptInterface
+        public void getData(final String forward, final String data) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (webLinsener != null) {
+                        webLinsener.getData(forward, data == null ? "" : data);
+                    }
+                }
+            });
+        }
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
- * One short-term market signal: when it happened (epoch milliseconds), the coin, its full name,
- * exchange, the signal type and its extra text (floatingType), the price in USDT and its
- * direction (status "0" rising, anything else falling).
+ * One short-term market signal: when it happened (epoch milliseconds), the coin, its pair
+ * ("SYM/UNIT", allName) and exchange, the signal type and its extra text (floatingType), the
+ * price in USDT and its direction (status "0" rising, anything else falling).
  */
 package com.evvito.entity.bean.blz;
 

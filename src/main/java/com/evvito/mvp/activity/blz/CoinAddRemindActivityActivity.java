@@ -195,8 +195,9 @@ public class CoinAddRemindActivityActivity extends BaseDataBindActivity<CoinAddR
                 setData();
                 break;
             case REMIND_SETTING_PRICAREWAVE:
-                // Animates removal of the row at the clicked position, then redraws from the
-                // bean's price-alert list. If that list is now empty, the section is hidden.
+                // Drops the clicked row from the bean and, animated, from the list, then redraws
+                // from the bean's price-alert list. If that list is now empty, the section is hidden.
+                coinRemindBean.getPriceRemind().remove(delectPricePosition);
                 UiHeplUtils.removeAnim(viewDelegate.viewHolder.rc_wave, remindPriceAdapter, delectPricePosition);
                 initgetPriceRemind();
                 break;
@@ -237,7 +238,7 @@ public class CoinAddRemindActivityActivity extends BaseDataBindActivity<CoinAddR
                     change = null;
                     remindSettingDialog.dismiss();
                 }
-                remindOtherAdapter3.notifyItemRemoved(selectRemind3);
+                remindOtherAdapter3.notifyItemChanged(selectRemind3);
                 break;
             case REMIND_SETTING_OPENORDER:
                 coinRemindBean.getBigOrder().setStatus(coinRemindBean.getBigOrder().getStatus() == 1 ? 2 : 1);
@@ -279,7 +280,8 @@ public class CoinAddRemindActivityActivity extends BaseDataBindActivity<CoinAddR
             // current list.
             if (remindPriceAdapter == null) {
 
-                remindPriceAdapter = new RemindPriceAdapter(this, coinRemindBean.getPriceRemind());
+                // A copy, so that setData (which clears the adapter's own list) never empties the bean's.
+                remindPriceAdapter = new RemindPriceAdapter(this, new ArrayList<>(coinRemindBean.getPriceRemind()));
                 remindPriceAdapter.setDefaultClickLinsener(new DefaultClickLinsener() {
                     @Override
                     public void onClick(View view, int position, Object item) {

@@ -167,15 +167,6 @@ public class CoinInfoActivity extends BaseDataBindActivity<CoinInfoDelegate, Coi
      */
     public void getIntentData() {
         exchangeData = getIntent().getParcelableExtra("exchangeData");
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        } else {
-            getViewDelegate().viewHolder.judgeNestedScrollView.fling(0);
-            getViewDelegate().viewHolder.judgeNestedScrollView.smoothScrollTo(0, 0);
-            if (capitalChangeFragment != null) {
-                capitalChangeFragment.setOnlyKey(exchangeData.getOnlyKey());
-            }
-        }
         // The period comes from the stored user setting; a value containing an underscore switches
         // the chart to full-screen mode at the end of this method.
         klineValue = UserSet.getinstance().getKTime();
@@ -223,6 +214,17 @@ public class CoinInfoActivity extends BaseDataBindActivity<CoinInfoDelegate, Coi
             }
         }
         viewDelegate.setShowLoading(true);
+        // Registered only now: a candle result that came before the screen opened is delivered
+        // at once, and needs the chart and its data holder, and must hide the cover shown above.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        } else {
+            getViewDelegate().viewHolder.judgeNestedScrollView.fling(0);
+            getViewDelegate().viewHolder.judgeNestedScrollView.smoothScrollTo(0, 0);
+            if (capitalChangeFragment != null) {
+                capitalChangeFragment.setOnlyKey(exchangeData.getOnlyKey());
+            }
+        }
         addRequest(binder.getAllMarkets(exchangeData.getSymName(), exchangeData.getSign(), exchangeData.getOnlyKey(), CoinInfoActivity.this));
         // The favourite button starts disabled, and its handler does nothing until topExchangeData
         // has arrived.

@@ -2,9 +2,9 @@
  * The short-line signal list (short-term price signals of all coins): asks for the signals with
  * findShortTermByCoinName and an empty coin name, shows them with ShortLineAdapter, newest first
  * as the server sends them, and reloads on a pull. Tapping a signal opens the capital flow of its
- * coin (ShotLineCapitalChangeActivity, keyed by the coin's full name, which is also the coin-wide
- * only key). ShortLineBinder sends no request of its own; the request is the pull binder's, made
- * on the same delegate.
+ * coin (ShotLineCapitalChangeActivity, keyed by the coin's symbol, with the signal's pair as the
+ * only key "Exchange_SYM_UNIT", so the pair's own flow is a second tab). ShortLineBinder sends no
+ * request of its own; the request is the pull binder's, made on the same delegate.
  */
 package com.evvito.mvp.activity.blz;
 
@@ -56,7 +56,8 @@ public class ShortLineActivity extends BasePullActivity<ShortLineDelegate, Short
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 ShortLineBean bean = adapter.getDatas().get(position);
-                ShotLineCapitalChangeActivity.startAct(ShortLineActivity.this, bean.getAllName(), bean.getCoinName(), bean.getAllName());
+                ShotLineCapitalChangeActivity.startAct(ShortLineActivity.this, bean.getCoinName(), bean.getCoinName(),
+                        bean.getExchange() + "_" + bean.getAllName().replace('/', '_'));
             }
 
             @Override

@@ -96,9 +96,11 @@ public class InviteFriendsActivity extends BaseDataBindActivity<InviteFriendsDel
                 remindSettingDialog.showInputInviteCode(new DefaultClickLinsener() {
                     @Override
                     public void onClick(View view, int position, Object item) {
-                        // The dialog's listener passes the entered code as item, which is cast to
-                        // String and submitted through the binder.
-                        addRequest(binder.addInviteCode((String) item, InviteFriendsActivity.this));
+                        // Save (position 1) passes the entered code as item, which is cast to
+                        // String and submitted through the binder; cancel (2) passes null.
+                        if (position == 1) {
+                            addRequest(binder.addInviteCode((String) item, InviteFriendsActivity.this));
+                        }
                     }
                 });
             }

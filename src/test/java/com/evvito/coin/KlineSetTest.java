@@ -1,0 +1,130 @@
+/*
+ * Q7: K-line settings. Nothing in the app starts KlineSetActivity (no screen, menu or link names
+ * it), so the test opens it itself and then checks that the search rows and the K-line follow what
+ * was chosen there: red for rises and CNY prices (ChangeDefaultSetActivity); and that a custom
+ * rate (CustomRateActivity) is checked before it is kept.
+ */
+package com.evvito.coin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evvito.AppTest;
+import com.evvito.R;
+import com.evvito.mvp.activity.blz.CoinInfoActivity;
+import com.evvito.mvp.activity.blz.SearchChooseActivity;
+import com.evvito.mvp.activity.main.MainActivity;
+import com.evvito.mvp.activity.user.ChangeDefaultSetActivity;
+import com.evvito.mvp.activity.user.CustomRateActivity;
+import com.evvito.mvp.activity.user.KlineSetActivity;
+import com.evvito.mvp.delegate.CoinInfoDelegate;
+import com.evvito.mvp.delegate.SearchEndDelegate;
+import com.evvito.mvp.fragment.blz.QuotesFragment;
+import com.evvito.utils.UserSet;
+import com.fivefivelike.mybaselibrary.utils.CommonUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class KlineSetTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTest.useServer();
+    }
+
+    static ActivityController<KlineSetActivity> openSettings() {
+        ActivityController<KlineSetActivity> c = Robolectric.buildActivity(KlineSetActivity.class,
+                new Intent(AppTest.app(), KlineSetActivity.class)).setup();
+        AppTest.idle(100);
+        return c;
+    }
+
+    static String unitText(Activity settings) {
+        return ((TextView) settings.findViewById(R.id.tv_select_price_model)).getText().toString();
+    }
+
+    @Test
+    public void redRiseAndCnyChosenInTheSettingsColourAndPriceTheListsAndTheKline() {
+        MainActivity main = AppTest.startApp();
+        main.showFragment(1);
+        AppTest.idle(300);
+        ActivityController<KlineSetActivity> c = openSettings();
+        KlineSetActivity settings = c.get();
+        assertEquals("USD", unitText(settings));
+        CheckBox red = (CheckBox) settings.findViewById(R.id.checkbox_red_sticker);
+        assertFalse(red.isChecked());
+        red.performClick();
+        assertTrue(UserSet.getinstance().isRedRise());
+
+        settings.findViewById(R.id.lin_set2).performClick();
+        Intent unit = AppTest.startedBy(settings);
+        assertEquals("type_unit", unit.getStringExtra("type"));
+        ChangeDefaultSetActivity change = (ChangeDefaultSetActivity) AppTest.open(unit);
+        change.findViewById(R.id.lin_cny).performClick();
+        change.findViewById(R.id.tv_save).performClick();
+        assertTrue(UserSet.getinstance().isCny());
+        c.pause().resume();
+        assertTrue(unitText(settings), unitText(settings).startsWith("CNY"));
+
+        // a search row priced in CNY, its rise in red
+        ((QuotesFragment) main.getViewDelegate().getFragmentList().get(1)).getViewDelegate().getmToolbar()
+                .findViewById(R.id.toolbar_img1).performClick();
+        SearchChooseActivity search = (SearchChooseActivity) AppTest.next(main);
+        search.search("BTC");
+        SearchEndDelegate.ViewHolder end = SearchTest.end(search);
+        AppTest.waitFor(() -> end.rv_search.getAdapter().getItemCount() == 1);
+        View row = SearchTest.row(end.rv_search, 0);
+        assertTrue(AppTest.texts(row).toString(), AppTest.texts(row).toString().contains("¥"));
+
+        // the K-line draws rises red
+        row.performClick();
+        CoinInfoActivity detail = (CoinInfoActivity) AppTest.next(search);
+        detail.onWindowFocusChanged(true);
+        CoinInfoDelegate.ViewHolder v = detail.getViewDelegate().viewHolder;
+        AppTest.waitFor(() -> v.combinedchart.getCandleData() != null);
+        assertEquals(CommonUtils.getColor(R.color.userset_red),
+                v.combinedchart.getCandleData().getDataSetByIndex(0).getIncreasingColor());
+        assertEquals(CommonUtils.getColor(R.color.userset_green),
+                v.combinedchart.getCandleData().getDataSetByIndex(0).getDecreasingColor());
+    }
+
+    @Test
+    public void aCustomRateMustBeAPositiveNumberAndIsThenShownAsTheUnit() {
+        ActivityController<KlineSetActivity> c = openSettings();
+        KlineSetActivity settings = c.get();
+        UserSet.getinstance().setCny(true);
+        settings.findViewById(R.id.lin_set3).performClick();
+        CustomRateActivity rate = (CustomRateActivity) AppTest.next(settings);
+        EditText field = (EditText) rate.findViewById(R.id.et_rate);
+
+        field.setText("-2");
+        rate.findViewById(R.id.tv_save).performClick();
+        assertEquals(CommonUtils.getString(R.string.str_toast_input_correct_rate), ShadowToast.getTextOfLatestToast());
+        assertFalse(rate.isFinishing());
+        field.setText("");
+        rate.findViewById(R.id.tv_save).performClick();
+        assertEquals(CommonUtils.getString(R.string.str_toast_input_price), ShadowToast.getTextOfLatestToast());
+
+        field.setText("8");
+        rate.findViewById(R.id.tv_save).performClick();
+        assertTrue(rate.isFinishing());
+        assertEquals(UserSet.SHOW_CUSTOMIZE_USDT, UserSet.getinstance().getShowUSdtPrice());
+        c.pause().resume();
+        assertTrue(unitText(settings), unitText(settings).contains("8"));
+    }
+}
