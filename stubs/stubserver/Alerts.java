@@ -381,10 +381,6 @@ final class Alerts {
                 "openMarkCount", countOn(uid, "bigAmount"));
     }
 
-    Object amountSubscribed(Json.Args a) {
-        return views(a.uid(), "bigAmount", "", true);
-    }
-
     private JsonObject amountItem(Json.Args a) {
         return find("bigAmount", a.str("coinFull", "coinFullName") + "|" + a.str("contract"));
     }
@@ -600,10 +596,6 @@ final class Alerts {
 
     Object webList(Json.Args a) {
         return views(a.uid(), "webRef", a.search(), false);
-    }
-
-    Object webSubscribed(Json.Args a) {
-        return views(a.uid(), "webRef", "", true);
     }
 
     Object webSet(Json.Args a) {
@@ -973,9 +965,5 @@ final class Alerts {
             throw StubServer.refuse(0, "Not among your smart-monitoring coins");
         }
         return smartList(uid, "", true);
-    }
-
-    Object vipAbility(Json.Args a) {
-        return s.users.isVip(a.uid());
     }
 }

@@ -152,35 +152,6 @@ final class Focus {
         return "";
     }
 
-    /** Puts the stored entries in the order of ids (or of data); the rest keep theirs, after. */
-    Object seq(Json.Args a) {
-        String uid = s.users.requireLogin(a);
-        List<String> order = new ArrayList<>();
-        for (JsonElement id : a.array("ids")) {
-            order.add(id.getAsString());
-        }
-        for (JsonObject e : Json.list(a.array("data"))) {
-            order.add(Json.str(e, "id"));
-        }
-        List<JsonObject> l = of(uid), sorted = new ArrayList<>();
-        for (String id : order) {
-            for (JsonObject e : l) {
-                if (Json.str(e, "id").equals(id) && !sorted.contains(e)) {
-                    sorted.add(e);
-                }
-            }
-        }
-        for (JsonObject e : l) {
-            if (!sorted.contains(e)) {
-                sorted.add(e);
-            }
-        }
-        l.clear();
-        l.addAll(sorted);
-        renumber(l);
-        return stored(uid);
-    }
-
     /** Replaces the stored list with the one sent, in its order, dropping repeated keys. */
     Object renew(Json.Args a) {
         String uid = s.users.requireLogin(a);

@@ -252,15 +252,6 @@ final class Market {
 
     // ------------------------------------------------------------------ quote endpoints
 
-    Object byExchange(Json.Args a) {
-        return sortedPage(a, pairQuotes(a.str("name", "exchange", "exch"), null), 0);
-    }
-
-    Object bySymbol(Json.Args a) {
-        String name = a.str("name", "symbol");
-        return sortedPage(a, coin(name) == null ? new ArrayList<JsonObject>() : pairQuotes(null, name), 0);
-    }
-
     /** name is an exchange, a coin symbol or a coin name; an empty name lists every pair. */
     Object byExchangeOrSymbol(Json.Args a) {
         String name = a.str("name");
@@ -295,14 +286,6 @@ final class Market {
             }
         }
         return out;
-    }
-
-    Object lastByOnlyKey(Json.Args a) {
-        JsonArray keys = a.array("onlyKeys");
-        if (keys.size() == 0) {
-            keys = a.array("onlyKey");
-        }
-        return quotesOf(keys);
     }
 
     /** The quotes for onlyKeys; when none is known, the coin named by allName. */
@@ -855,17 +838,6 @@ final class Market {
         return n;
     }
 
-    Object contents(Json.Args a) {
-        List<JsonObject> out = new ArrayList<>();
-        for (String t : a.str("contentTypes", "contentType", "types", "type").split(",")) {
-            JsonObject n = notice(t.trim());
-            if (n != null) {
-                out.add(n);
-            }
-        }
-        return out;
-    }
-
     /** The newest version; installs older than its minVersion (the "version" sent) must update. */
     Object version(Json.Args a) {
         JsonObject v = Json.copy(s.data.getAsJsonObject("version"));
@@ -1103,36 +1075,6 @@ final class Market {
         List<JsonObject> out = new ArrayList<>();
         Collections.addAll(out, items);
         return out;
-    }
-
-    /** Big fills of a pair: the 5-minute candles of the last two hours with the most volume. */
-    Object bigOrders(Json.Args a) {
-        String key = a.str("onlyKey");
-        long p = 5 * MINUTE, now = System.currentTimeMillis() / p;
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : candles(key, p, now - 23, now)) {
-            double value = Json.dbl(c, "volume") * Json.dbl(c, "close") * 0.05;
-            boolean buy = Json.dbl(c, "close") >= Json.dbl(c, "open");
-            out.add(Json.obj("onlyKey", key, "time", c.get("timestamp").getAsLong(), "count", Json.text(value),
-                    "price", Json.str(c, "close"), "side", buy, "isSide", buy));
-        }
-        return Json.page(Json.sort(Json.page(Json.sort(out, "count", "DESC"), 1, 10), "time", "DESC"), a.page(), a.size(0));
-    }
-
-    Object transactionSummary(Json.Args a) {
-        double buy = 0, sell = 0;
-        int n = 0;
-        for (Object o : (List<?>) bigOrders(new Json.Args(a.path, Json.obj("onlyKey", a.str("onlyKey"))))) {
-            JsonObject b = (JsonObject) o;
-            if (Json.flag(b, "side")) {
-                buy += Json.dbl(b, "count");
-            } else {
-                sell += Json.dbl(b, "count");
-            }
-            n++;
-        }
-        return Json.obj("onlyKey", a.str("onlyKey"), "buy", Json.text(buy), "sell", Json.text(sell),
-                "netBuy", Json.text(buy - sell), "count", n);
     }
 
     // ------------------------------------------------------------------ messages

@@ -87,10 +87,7 @@ public final class StubServer {
         alerts = new Alerts(this);
         live = new Live(this);
         table(market,
-                "/data/getAllMarketByExchange byExchange",
-                "/data/getAllMarketBySymbol bySymbol",
                 "/data/getAllMarketByExchangeOrSymbol byExchangeOrSymbol",
-                "/data/getLastMarketByOnlyKey lastByOnlyKey",
                 "/data/getAllMarkets allMarkets",
                 "/data/getAllEXchange exchanges",
                 "/data/getExchangeSymbolVolRateBySymbol volumeShare",
@@ -106,10 +103,7 @@ public final class StubServer {
                 "/symbol/address positionAddress",
                 "/symbol/getPositionData positionData",
                 "/symbol/getIndexInfo indexInfo",
-                "/homePage/getHomePageDatas indexInfo",
                 "/capitals/capitalFlow capitalFlow",
-                "/transactionMonitoring/findBigOrder bigOrders",
-                "/transactionMonitoring/findTransactionSummary transactionSummary",
                 "/warn/getWarnDataKline warnKline",
                 "/warn/getWarnData warnData",
                 "/shortTerm/findShortTermByCoinName shortLine",
@@ -120,7 +114,6 @@ public final class StubServer {
                 "/marketIndex/getOrderPageDate cardCatalogue",
                 "/marketIndex/saveMarketIndexSetting saveCards",
                 "/userSetting/getContentByType content",
-                "/userSetting/getContentByTypeList contents",
                 "/appversion/getlatestversion version");
         table(users,
                 "/user/sendIdentifyingCode sendCode",
@@ -141,7 +134,6 @@ public final class StubServer {
                 "/focus/refresh refresh",
                 "/focus/settings/add add",
                 "/focus/settings/del del",
-                "/focus/settings/seq seq",
                 "/focus/settings/renew renew");
         table(alerts,
                 "/priceRemind/listPriceRemindCoin priceCoins",
@@ -152,7 +144,6 @@ public final class StubServer {
                 "/priceRemind/listSettingPriceRemind listPrice",
                 "/priceRemind/deleteSettingPriceRemind deletePrice",
                 "/SettingBigAmount/listSettingBigAmount amountList",
-                "/SettingBigAmount/listUserSub amountSubscribed",
                 "/SettingBigAmount/closeOrOpen amountSwitch",
                 "/SettingBigAmount/updateThreshold amountUpdate",
                 "/SettingBigAmount/batchModifyThreshold amountBatch",
@@ -171,7 +162,6 @@ public final class StubServer {
                 "/subHighLowPoint/listSubHighLowPoint pointList",
                 "/subHighLowPoint/closeOrOpenAndModifyFreq pointSet",
                 "/userWebRef/listUserSubscription webList",
-                "/userWebRef/listAlreadySubNotice webSubscribed",
                 "/userWebRef/addOrUpdateSubscription webSet",
                 "/notice/closeOrOpenAll webAll",
                 "/userSetting/selectAllUserSendSetting sendSettings",
@@ -190,7 +180,6 @@ public final class StubServer {
                 "/userSetting/searchSmartCoin smartSearch",
                 "/userSetting/addSmartCoin smartAdd",
                 "/userSetting/deleteSmartCoin smartDelete",
-                "/userSetting/hasVipSetAbility vipAbility",
                 "/userSetting/getEthReportInfo ethReport");
         table(live, "/ws/resubscript subscribe");
     }

@@ -23,7 +23,7 @@ import com.evvito.utils.QuotesOptionalUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,10 +46,8 @@ public class LoginTest {
 
     private ActivityController<MainActivity> main;
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** The watch-list cache is a process-wide singleton: leave it empty for the next test. */
     @After
@@ -79,7 +77,7 @@ public class LoginTest {
     @Test
     public void logInFromTheMineTabReplacingTheWatchList() throws Exception {
         String phone = AppTest.newPhone();
-        String uid = Screens.register(phone, "secret1", "").get("id").getAsString();
+        String uid = AppTest.register(phone, "secret1", "").get("id").getAsString();
         AppTest.call("/focus/settings/add", "{\"uid\":\"" + uid + "\",\"coinName\":\"Bitcoin\",\"symbol\":\"BTC\","
                 + "\"exch\":\"Okex\",\"market\":\"USDT\",\"onlyKey\":\"Okex_BTC_USDT\"}");
         final LoginRegisteredActivity host = openLogin();
@@ -87,7 +85,7 @@ public class LoginTest {
         LoginDelegate.ViewHolder form = Screens.fragment(host, LoginFragment.class).getViewDelegate().viewHolder;
 
         logIn(form, phone, "secret9");
-        Screens.waitForToast("Wrong phone number or password");
+        AppTest.waitForToast("Wrong phone number or password");
         assertFalse(UserLoginInfo.isLoginNoToast());
         assertNull(AppTest.startedBy(host));
 
@@ -107,7 +105,7 @@ public class LoginTest {
     @Test
     public void aPhoneTheOlderAppKnowsIsOfferedItsSettings() throws Exception {
         String phone = "13800000000";
-        String uid = Screens.register(phone, "secret1", "").get("id").getAsString();
+        String uid = AppTest.register(phone, "secret1", "").get("id").getAsString();
         final LoginRegisteredActivity host = openLogin();
         logIn(Screens.fragment(host, LoginFragment.class).getViewDelegate().viewHolder, phone, "secret1");
 
@@ -124,7 +122,7 @@ public class LoginTest {
 
     @Test
     public void registerWithTheSmsCodeAndAnInviteCode() throws Exception {
-        JsonObject inviter = Screens.register(AppTest.newPhone(), "secret1", "");
+        JsonObject inviter = AppTest.register(AppTest.newPhone(), "secret1", "");
         String phone = AppTest.newPhone();
         final LoginRegisteredActivity host = openLogin();
         AppTest.clickText(host.getWindow().getDecorView(), "Register");
@@ -133,8 +131,8 @@ public class LoginTest {
         form.et_phone.setText(phone);
         String label = form.tv_get_code.getText().toString();
         form.tv_get_code.performClick();
-        AppTest.waitFor(() -> !form.tv_get_code.isEnabled());
-        assertFalse(label.equals(form.tv_get_code.getText().toString()));
+        // The button is disabled at once; its countdown text comes from a timer thread just after.
+        AppTest.waitFor(() -> !form.tv_get_code.isEnabled() && !label.equals(form.tv_get_code.getText().toString()));
         String code = StubServer.lastCode(phone);
         form.et_pass.setText("secret1");
         form.et_invite_code.setText(inviter.get("inviteCode").getAsString());
@@ -142,12 +140,12 @@ public class LoginTest {
         form.iv_select.performClick();
         form.et_code.setText(code);
         form.tv_registered.performClick();
-        assertTrue(Screens.toast().startsWith(app().getString(R.string.str_consent)));
+        assertTrue(AppTest.toast().startsWith(app().getString(R.string.str_consent)));
         form.iv_select.performClick();
 
         form.et_code.setText(wrongCode(code));
         form.tv_registered.performClick();
-        Screens.waitForToast("Wrong verification code");
+        AppTest.waitForToast("Wrong verification code");
         assertFalse(UserLoginInfo.isLoginNoToast());
 
         form.et_code.setText(code);
@@ -163,7 +161,7 @@ public class LoginTest {
     @Test
     public void findThePasswordThenOnlyTheNewOneLogsIn() throws Exception {
         String phone = AppTest.newPhone();
-        Screens.register(phone, "secret1", "");
+        AppTest.register(phone, "secret1", "");
         final LoginRegisteredActivity host = openLogin();
         LoginDelegate.ViewHolder login = Screens.fragment(host, LoginFragment.class).getViewDelegate().viewHolder;
         login.tv_forget_pass.performClick();
@@ -175,7 +173,7 @@ public class LoginTest {
         AppTest.waitFor(() -> !step1.tv_get_code.isEnabled());
         step1.et_code.setText(wrongCode(StubServer.lastCode(phone)));
         step1.tv_next.performClick();
-        Screens.waitForToast("Wrong verification code");
+        AppTest.waitForToast("Wrong verification code");
         assertFalse(find.isFinishing());
         step1.et_code.setText(StubServer.lastCode(phone));
         step1.tv_next.performClick();
@@ -186,7 +184,7 @@ public class LoginTest {
         form.et_input1.setText("newpass1");
         form.et_input2.setText("newpass2");
         form.tv_next.performClick();
-        assertEquals(app().getString(R.string.str_password_differ), Screens.toast());
+        assertEquals(app().getString(R.string.str_password_differ), AppTest.toast());
         form.et_input2.setText("newpass1");
         form.tv_next.performClick();
         AppTest.waitFor(step2::isFinishing);
@@ -195,7 +193,7 @@ public class LoginTest {
         AppTest.waitFor(done::isFinishing);
 
         logIn(login, phone, "secret1");
-        Screens.waitForToast("Wrong phone number or password");
+        AppTest.waitForToast("Wrong phone number or password");
         logIn(login, phone, "newpass1");
         AppTest.waitFor(host::isFinishing);
         assertEquals(phone, UserLoginInfo.getLoginInfo().getPhone());

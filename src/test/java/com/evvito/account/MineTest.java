@@ -15,7 +15,7 @@ import com.evvito.mvp.activity.blz.ChangeNickActivity;
 import com.evvito.mvp.activity.blz.UserDataActivity;
 import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.activity.main.WebActivityActivity;
-import com.evvito.mvp.activity.user.SetShowPriceActivity;
+import com.evvito.mvp.activity.user.ChangeDefaultSetActivity;
 import com.evvito.mvp.activity.user.SettingActivity;
 import com.evvito.mvp.delegate.SettingDelegate;
 import com.evvito.mvp.delegate.blz.MineDelegate;
@@ -24,7 +24,7 @@ import com.evvito.utils.UserSet;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,10 +49,8 @@ public class MineTest {
 
     private ActivityController<MainActivity> main;
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** A logged-in user with 30 paid days, on the Mine tab once the app has read the days. */
     private MineFragment mineOfAMember() throws Exception {
@@ -92,10 +90,10 @@ public class MineTest {
         final ChangeNickActivity nick = (ChangeNickActivity) AppTest.next(data);
         nick.getViewDelegate().viewHolder.et_input.setText("");
         Screens.clickTitleText(nick);
-        assertEquals(app().getString(R.string.str_toast_input_nike_name), Screens.toast());
+        assertEquals(app().getString(R.string.str_toast_input_nike_name), AppTest.toast());
         nick.getViewDelegate().viewHolder.et_input.setText("Sat");
         Screens.clickTitleText(nick);
-        assertEquals(app().getString(R.string.str_hint_nike_name), Screens.toast());
+        assertEquals(app().getString(R.string.str_hint_nike_name), AppTest.toast());
         nick.getViewDelegate().viewHolder.et_input.setText("Satoshi");
         Screens.clickTitleText(nick);
         AppTest.waitFor(nick::isFinishing);
@@ -125,9 +123,9 @@ public class MineTest {
         rows.switchButton.performClick();
         assertEquals(!ticker, UserSet.getinstance().isShowShortLine());
         rows.lin_show_price_rate.performClick();
-        assertEquals(SetShowPriceActivity.class.getName(), AppTest.startedBy(settings).getComponent().getClassName());
+        assertEquals(ChangeDefaultSetActivity.class.getName(), AppTest.startedBy(settings).getComponent().getClassName());
         rows.lin_updata.performClick();
-        Screens.waitForToast(app().getString(R.string.str_update_none));
+        AppTest.waitForToast(app().getString(R.string.str_update_none));
 
         assertEquals(View.VISIBLE, rows.lin_logout.getVisibility());
         rows.lin_logout.performClick();
@@ -161,7 +159,7 @@ public class MineTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app().getString(R.string.str_is_clean_cache), shadowMessage(confirm));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitForToast(app().getString(R.string.str_success));
+        AppTest.waitForToast(app().getString(R.string.str_success));
         AppTest.waitFor(() -> empty.equals(header.tv_cache_num.getText().toString()));
         assertTrue(header.lin_clean_cache.isEnabled());
 

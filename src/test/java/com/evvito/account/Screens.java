@@ -2,8 +2,8 @@
  * Test support for the account, Mine-tab and Square tests. It starts the app like AppTest.startApp
  * but keeps the main screen's controller, so a test can bring the main screen back to the front
  * after another screen closed (its tabs redraw in onResume); it opens the Mine tab as the bottom
- * bar does, finds a screen's fragments, and talks to the stand-in server for the steps a test
- * takes outside the app (registering someone else, reading what the server holds).
+ * bar does, finds a screen's fragments, taps a title bar's text button, and reads a user's invite
+ * record from the stand-in server.
  */
 package com.evvito.account;
 
@@ -21,12 +21,9 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
-
-import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,11 +50,13 @@ public final class Screens {
         AppTest.idle(300);
     }
 
-    /** Shows the Mine tab (4) as the bottom bar does. */
+    /** Shows the Mine tab (4) as the bottom bar does, once its view exists. */
     public static MineFragment mine(MainActivity main) {
         main.showFragment(4);
         AppTest.idle(200);
-        return (MineFragment) main.getViewDelegate().getFragmentList().get(4);
+        final MineFragment mine = (MineFragment) main.getViewDelegate().getFragmentList().get(4);
+        AppTest.waitFor(() -> mine.getView() != null);
+        return mine;
     }
 
     @SuppressWarnings("unchecked")
@@ -70,39 +69,14 @@ public final class Screens {
         throw new AssertionError("no " + type.getSimpleName() + " in " + host.getSupportFragmentManager().getFragments());
     }
 
-    /** The child fragment of that class whose view exists, or null. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Fragment> T childOf(Fragment parent, Class<T> type) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return (T) f;
-            }
-        }
-        return null;
-    }
-
     /** Taps the text button on the right of a screen's title bar (e.g. "save"). */
     public static void clickTitleText(Activity screen) {
         screen.findViewById(R.id.toolbar_subtitle).performClick();
         AppTest.idle(100);
     }
 
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    public static void waitForToast(final String text) {
-        AppTest.waitFor(() -> text.equals(toast()));
-    }
-
-    /** Registers someone with the stand-in server (SMS code, then register); returns the user. */
-    public static JsonObject register(String phone, String password, String inviteCode) throws IOException {
-        AppTest.call("/user/sendIdentifyingCode", "{\"phone\":\"" + phone + "\"}");
-        return AppTest.call("/user/register", "{\"phone\":\"" + phone + "\",\"password\":\"" + password
-                + "\",\"code\":\"" + StubServer.lastCode(phone) + "\",\"inviteCode\":\"" + inviteCode + "\"}").getAsJsonObject("data");
-    }
-
+    /** The user's invite record as the server holds it (own code, bound code, invite count). */
     public static JsonObject inviteInfo(String uid) throws IOException {
-        return AppTest.call("/user/getUserInviteInfo", "{\"uid\":\"" + uid + "\"}").getAsJsonObject("data");
+        return AppTest.held("/user/getUserInviteInfo", uid).getAsJsonObject();
     }
 }

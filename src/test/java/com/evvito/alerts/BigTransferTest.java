@@ -7,17 +7,15 @@ import com.evvito.R;
 import com.evvito.mvp.activity.blz.RemindMonitorBigTransferActivity;
 import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.dialog.BigTransferOpenVipDialog;
-import com.evvito.mvp.dialog.RemindEditDialog;
 import com.evvito.mvp.dialog.VipOpenDialog;
 import com.evvito.mvp.fragment.blz.RemindChooseFragment;
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.TestMembership;
 
@@ -32,17 +30,15 @@ public class BigTransferTest {
     private RemindMonitorBigTransferActivity screen;
     private RecyclerView list;
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** The large-transfer screen, opened from its row on the alerts tab, once its rows show. */
     private void open(int vipDays) throws Exception {
         uid = AppTest.login();
         TestMembership.setVipDays(uid, vipDays);
         MainActivity main = AppTest.startApp();
-        RemindScreens.page(RemindScreens.alertsTab(main), RemindChooseFragment.class).getViewDelegate().viewHolder.lin_block.performClick();
+        AppTest.page(RemindScreens.alertsTab(main), RemindChooseFragment.class).getViewDelegate().viewHolder.lin_block.performClick();
         screen = (RemindMonitorBigTransferActivity) AppTest.next(main);
         list = RemindScreens.list(screen);
         RemindScreens.waitRow(list, "BTC");
@@ -56,16 +52,8 @@ public class BigTransferTest {
     }
 
     private JsonObject held(String coinFullName) throws Exception {
-        return RemindScreens.heldRow(RemindScreens.held("/SettingBigAmount/listSettingBigAmount", uid).getAsJsonObject().get("list"),
+        return RemindScreens.heldRow(AppTest.held("/SettingBigAmount/listSettingBigAmount", uid).getAsJsonObject().get("list"),
                 "coinFullName", coinFullName);
-    }
-
-    private RemindEditDialog edit(String coin, String value) {
-        RemindScreens.waitRow(list, coin).findViewById(R.id.tv_edit).performClick();
-        RemindEditDialog edit = RemindScreens.last(RemindEditDialog.class);
-        edit.et_threshold.setText(value);
-        edit.tv_determine.performClick();
-        return edit;
     }
 
     @Test
@@ -81,7 +69,7 @@ public class BigTransferTest {
         AppTest.waitFor(() -> held("Bitcoin").get("status").getAsInt() == 2);
         assertTrue(held("Bitcoin").get("flowIn").getAsBoolean() && held("Bitcoin").get("isOpenVipPower").getAsBoolean());
 
-        edit("BTC", "0.5");
+        RemindScreens.editThreshold(list, "BTC", "0.5");
         AppTest.waitFor(() -> held("Bitcoin").get("flowInRatio").getAsDouble() == 0.5);
         assertEquals(0.5, held("Bitcoin").get("flowOutRatio").getAsDouble(), 0);
         AppTest.waitFor(() -> AppTest.texts(RemindScreens.row(list, "BTC")).toString().contains("0.5%"));
@@ -96,7 +84,7 @@ public class BigTransferTest {
         open(0);
         switchOf("BTC").setChecked(true);
         AppTest.waitFor(() -> !switchOf("BTC").isChecked());
-        assertEquals("Watching exchange flows is for members", ShadowToast.getTextOfLatestToast());
+        assertEquals("Watching exchange flows is for members", AppTest.toast());
         assertEquals(1, held("Bitcoin").get("status").getAsInt());
 
         // "Any transfer" mode needs no membership.
@@ -107,7 +95,7 @@ public class BigTransferTest {
         assertFalse(held("Bitcoin").get("flowIn").getAsBoolean());
 
         screen.lin_change.performClick();
-        edit("BTC", "0.5");
+        RemindScreens.editThreshold(list, "BTC", "0.5");
         AppTest.waitFor(() -> RemindScreens.shown(VipOpenDialog.class) == 1);
         assertEquals(0.01, held("Bitcoin").get("flowInRatio").getAsDouble(), 0);
 
@@ -115,7 +103,7 @@ public class BigTransferTest {
         screen.tv_num_toast.performClick();
         AppTest.waitFor(() -> RemindScreens.shown(BigTransferOpenVipDialog.class) == 1);
         RemindScreens.last(BigTransferOpenVipDialog.class).tv_click1.performClick();
-        AppTest.waitFor(() -> RemindScreens.held("/userSetting/selectAllUserSendSetting", uid).getAsJsonObject().get("isEthReport").getAsInt() == 2);
+        AppTest.waitFor(() -> AppTest.held("/userSetting/selectAllUserSendSetting", uid).getAsJsonObject().get("isEthReport").getAsInt() == 2);
         screen.tv_num_toast.performClick();
         AppTest.waitFor(() -> RemindScreens.shown(VipOpenDialog.class) == 2);
     }

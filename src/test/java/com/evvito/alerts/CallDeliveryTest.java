@@ -10,11 +10,10 @@ import com.evvito.mvp.fragment.blz.RemindCallPhoneFragment;
 import com.evvito.mvp.fragment.blz.RemindFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.TestCalls;
 
@@ -27,20 +26,18 @@ public class CallDeliveryTest {
 
     private String uid;
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** The phone-alerts page, chosen on the alerts tab's bar. */
     private RemindCallPhoneDelegate.ViewHolder openCalls() {
         RemindFragment remind = RemindScreens.alertsTab(AppTest.startApp());
         remind.showFragment(1);
-        return RemindScreens.page(remind, RemindCallPhoneFragment.class).getViewDelegate().viewHolder;
+        return AppTest.page(remind, RemindCallPhoneFragment.class).getViewDelegate().viewHolder;
     }
 
     private JsonObject held(String kind) throws Exception {
-        return RemindScreens.held("/userSetting/getUserSettingRemind", uid).getAsJsonObject().getAsJsonArray(kind).get(0).getAsJsonObject();
+        return AppTest.held("/userSetting/getUserSettingRemind", uid).getAsJsonObject().getAsJsonArray(kind).get(0).getAsJsonObject();
     }
 
     @Test
@@ -64,7 +61,7 @@ public class CallDeliveryTest {
 
         v.tv_test.performClick();
         assertEquals(1, RemindScreens.shown(CallTestDialog.class));
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("请等候"));
+        assertTrue(AppTest.toast(), AppTest.toast().startsWith("请等候"));
         AppTest.idle(300);
         assertEquals(1, TestCalls.count(uid));
     }
@@ -78,7 +75,7 @@ public class CallDeliveryTest {
         trader.performClick();
         assertTrue(trader.isChecked());
         AppTest.waitFor(() -> !((CheckedTextView) v.rv_list10.getChildAt(0).findViewById(R.id.cv_select)).isChecked());
-        assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please log in first", AppTest.toast());
 
         v.tv_test.performClick();
         assertEquals(0, RemindScreens.shown(CallTestDialog.class));

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.evvito.AppTest;
 import com.evvito.R;
+import com.evvito.account.Screens;
 import com.evvito.mvp.activity.blz.PushInfoActivity;
 import com.evvito.mvp.activity.blz.PushSettingActivity;
 import com.evvito.mvp.activity.main.MainActivity;
@@ -15,12 +16,11 @@ import com.evvito.mvp.delegate.BaseFragentPullDelegate;
 import com.evvito.mvp.delegate.PushInfoDelegate;
 import com.evvito.mvp.delegate.PushSettingDelegate;
 import com.evvito.mvp.fragment.blz.CurrencyChangeFragment;
-import com.evvito.mvp.fragment.blz.MineFragment;
 import com.evvito.mvp.fragment.blz.RemindFragment;
 import com.evvito.utils.UserSet;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,26 +36,21 @@ public class PushSettingTest {
 
     private String uid;
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     private static boolean chosen(ImageView icon) {
         return shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_select;
     }
 
     /** Push settings, opened from its row on the Mine tab. */
-    private PushSettingActivity openFromMine(final MainActivity main) {
-        main.showFragment(4);
-        final MineFragment mine = (MineFragment) main.getViewDelegate().getFragmentList().get(4);
-        AppTest.waitFor(() -> mine.getView() != null);
-        mine.getViewDelegate().viewHolder.lin_push.performClick();
+    private PushSettingActivity openFromMine(MainActivity main) {
+        Screens.mine(main).getViewDelegate().viewHolder.lin_push.performClick();
         return (PushSettingActivity) AppTest.next(main);
     }
 
     private JsonObject held() throws Exception {
-        return RemindScreens.held("/userSetting/selectAllUserSendSetting", uid).getAsJsonObject();
+        return AppTest.held("/userSetting/selectAllUserSendSetting", uid).getAsJsonObject();
     }
 
     @Test
@@ -94,7 +89,7 @@ public class PushSettingTest {
         MainActivity main = AppTest.startApp();
         RemindFragment remind = RemindScreens.alertsTab(main);
         remind.showFragment(2);
-        CurrencyChangeFragment messages = RemindScreens.page(remind, CurrencyChangeFragment.class);
+        CurrencyChangeFragment messages = AppTest.page(remind, CurrencyChangeFragment.class);
         RecyclerView list = ((BaseFragentPullDelegate) messages.getViewDelegate()).viewHolder.pull_recycleview;
         RemindScreens.waitRow(list, "Binance BTC/USDT traded above 6500.").performClick();
         PushInfoActivity info = (PushInfoActivity) AppTest.next(main);

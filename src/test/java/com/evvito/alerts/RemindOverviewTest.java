@@ -21,7 +21,7 @@ import com.evvito.mvp.fragment.blz.RemindFragment;
 import com.evvito.utils.UserSet;
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,10 +33,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RemindOverviewTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     private static String statusOf(JsonElement list, String coinFull) {
         return RemindScreens.heldRow(list, "coinFull", coinFull).get("status").getAsString();
@@ -50,7 +48,7 @@ public class RemindOverviewTest {
         AppTest.call("/userWebRef/addOrUpdateSubscription", "{\"uid\":\"" + uid + "\",\"webId\":\"1\",\"status\":\"2\"}");
         MainActivity main = AppTest.startApp();
         RemindFragment remind = RemindScreens.alertsTab(main);
-        final RemindChooseDelegate.ViewHolder v = RemindScreens.page(remind, RemindChooseFragment.class).getViewDelegate().viewHolder;
+        final RemindChooseDelegate.ViewHolder v = AppTest.page(remind, RemindChooseFragment.class).getViewDelegate().viewHolder;
         AppTest.waitFor(() -> v.tv_explosion_remind_statu.getText().toString().startsWith("On: 2"));
         assertTrue(v.tv_exch_statu.getText().toString().startsWith("On: 1"));
         assertTrue(v.tv_price_statu.getText().toString().startsWith("Off"));
@@ -93,11 +91,11 @@ public class RemindOverviewTest {
                 success.getViewDelegate().viewHolder.tv_content.getText().toString());
         assertFalse(UserSet.getinstance().isUseQuickSetup());
 
-        JsonElement waves = RemindScreens.held("/subPriceWave/listSubPriceWave", uid);
+        JsonElement waves = AppTest.held("/subPriceWave/listSubPriceWave", uid);
         assertEquals("2", statusOf(waves, "Bitcoin"));
         assertEquals("1", statusOf(waves, "Ethereum"));
         assertEquals("2", statusOf(waves, "EOS"));
-        assertEquals("2", statusOf(RemindScreens.held("/stock/listOutOfStockCoin", uid), "Ethereum"));
+        assertEquals("2", statusOf(AppTest.held("/stock/listOutOfStockCoin", uid), "Ethereum"));
     }
 
     @Test
@@ -116,7 +114,7 @@ public class RemindOverviewTest {
         RemindScreens.last(RemindSettingDialog.class).tv_cannal.performClick();
         assertFalse(UserSet.getinstance().isUseQuickSetup());
         AppTest.idle(300);
-        assertEquals(0, RemindScreens.held("/SettingBigAmount/listUserSub", uid).getAsJsonArray().size());
+        assertEquals(0, on(AppTest.held("/SettingBigAmount/listSettingBigAmount", uid).getAsJsonObject().get("list")));
 
         RemindScreens.alertsTab(AppTest.startApp());
         AppTest.idle(300);
@@ -131,8 +129,17 @@ public class RemindOverviewTest {
         AppTest.idle(300);
         RemindScreens.last(RemindSettingDialog.class).tv_determine.performClick();
         AppTest.waitFor(() -> !UserSet.getinstance().isUseQuickSetup());
-        assertEquals(2, RemindScreens.held("/SettingBigAmount/listUserSub", uid).getAsJsonArray().size());
-        assertEquals("2", statusOf(RemindScreens.held("/subPriceWave/listSubPriceWave", uid), "EOS"));
-        assertEquals(2, RemindScreens.held("/userWebRef/listAlreadySubNotice", uid).getAsJsonArray().size());
+        assertEquals(2, on(AppTest.held("/SettingBigAmount/listSettingBigAmount", uid).getAsJsonObject().get("list")));
+        assertEquals("2", statusOf(AppTest.held("/subPriceWave/listSubPriceWave", uid), "EOS"));
+        assertEquals(2, on(AppTest.held("/userWebRef/listUserSubscription", uid)));
+    }
+
+    /** How many of the rows the server holds are switched on (status 2). */
+    private static int on(JsonElement rows) {
+        int n = 0;
+        for (JsonElement row : rows.getAsJsonArray()) {
+            n += row.getAsJsonObject().get("status").getAsInt() == 2 ? 1 : 0;
+        }
+        return n;
     }
 }

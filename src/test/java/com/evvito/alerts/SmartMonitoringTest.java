@@ -21,11 +21,10 @@ import com.evvito.mvp.fragment.blz.RemindChooseFragment;
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,16 +37,14 @@ public class SmartMonitoringTest {
     private IntelligentRemindActivity smart;
     private IntelligentRemindDelegate.ViewHolder h;
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** The smart-monitoring screen, opened from its row on the alerts tab, once it shows its type. */
     private void openSmart(boolean loggedIn) throws Exception {
         uid = loggedIn ? AppTest.login() : "";
         MainActivity main = AppTest.startApp();
-        RemindScreens.page(RemindScreens.alertsTab(main), RemindChooseFragment.class).getViewDelegate().viewHolder.lin_look.performClick();
+        AppTest.page(RemindScreens.alertsTab(main), RemindChooseFragment.class).getViewDelegate().viewHolder.lin_look.performClick();
         smart = (IntelligentRemindActivity) AppTest.next(main);
         h = smart.getViewDelegate().viewHolder;
         AppTest.waitFor(() -> h.lin_root1.getVisibility() == View.VISIBLE);
@@ -61,12 +58,12 @@ public class SmartMonitoringTest {
     }
 
     private JsonObject smart() throws Exception {
-        return RemindScreens.held("/userSetting/userSmartSetting", uid).getAsJsonObject();
+        return AppTest.held("/userSetting/userSmartSetting", uid).getAsJsonObject();
     }
 
     /** A field of the user's alert on a coin, as the server's list at path holds it. */
     private String held(String path, String coinFull, String field) throws Exception {
-        return RemindScreens.heldRow(RemindScreens.held(path, uid), "coinFull", coinFull).get(field).getAsString();
+        return RemindScreens.heldRow(AppTest.held(path, uid), "coinFull", coinFull).get(field).getAsString();
     }
 
     @Test
@@ -124,13 +121,9 @@ public class SmartMonitoringTest {
 
         h.tv_big_order_setting.performClick();
         RemindBigOrderActivity orders = (RemindBigOrderActivity) AppTest.next(smart);
-        View btc = RemindScreens.waitRow(RemindScreens.list(orders), "Binance BTC/USDT");
-        ((SwitchButton) btc.findViewById(R.id.switchButton)).setChecked(true);
+        ((SwitchButton) RemindScreens.waitRow(RemindScreens.list(orders), "Binance BTC/USDT").findViewById(R.id.switchButton)).setChecked(true);
         AppTest.waitFor(() -> "2".equals(held("/SettingBigOrder/listBigOrderCoin", "Bitcoin", "status")));
-        btc.findViewById(R.id.tv_edit).performClick();
-        RemindEditDialog edit = RemindScreens.last(RemindEditDialog.class);
-        edit.et_threshold.setText("50000");
-        edit.tv_determine.performClick();
+        RemindEditDialog edit = RemindScreens.editThreshold(RemindScreens.list(orders), "Binance BTC/USDT", "50000");
         assertTrue("under the lower limit the dialog stays", edit.isShowing());
         edit.et_threshold.setText("250000");
         edit.tv_determine.performClick();
@@ -163,7 +156,7 @@ public class SmartMonitoringTest {
         openSmart(false);
         h.switchButton_boll.setChecked(true);
         AppTest.waitFor(() -> !h.switchButton_boll.isChecked());
-        assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please log in first", AppTest.toast());
         assertFalse(smart().get("boll").getAsBoolean());
     }
 }

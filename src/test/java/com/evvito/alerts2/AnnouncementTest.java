@@ -5,11 +5,13 @@ import android.widget.CompoundButton;
 
 import com.evvito.AppTest;
 import com.evvito.R;
+import com.evvito.alerts.RemindScreens;
 import com.evvito.mvp.activity.blz.RemindExchangeAnnouncementActivity;
 import com.evvito.mvp.activity.main.MainActivity;
+import com.evvito.mvp.fragment.blz.RemindChooseFragment;
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,23 +24,21 @@ public class AnnouncementTest {
 
     private static final String[] NAMES = {"Binance announcements", "Huobi announcements", "Okex announcements", "Bitfinex announcements"};
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     private static RemindExchangeAnnouncementActivity open() {
         MainActivity main = AppTest.startApp();
-        Screens.alertsTab(main).getViewDelegate().viewHolder.lin_exch.performClick();
+        AppTest.page(RemindScreens.alertsTab(main), RemindChooseFragment.class).getViewDelegate().viewHolder.lin_exch.performClick();
         RemindExchangeAnnouncementActivity screen = (RemindExchangeAnnouncementActivity) AppTest.next(main);
-        Screens.waitRow(screen.getViewDelegate().viewHolder.pull_recycleview, NAMES[0]);
+        RemindScreens.waitRow(screen.getViewDelegate().viewHolder.pull_recycleview, NAMES[0]);
         return screen;
     }
 
     /** Names of the exchanges whose announcements the server holds as on for the user. */
     private static String on(String uid) throws Exception {
         StringBuilder b = new StringBuilder();
-        for (JsonElement e : AppTest.call("/userWebRef/listUserSubscription", "{\"uid\":\"" + uid + "\"}").getAsJsonArray("data")) {
+        for (JsonElement e : AppTest.held("/userWebRef/listUserSubscription", uid).getAsJsonArray()) {
             if (e.getAsJsonObject().get("status").getAsInt() == 2) {
                 b.append(e.getAsJsonObject().get("exchangeName").getAsString()).append(' ');
             }
@@ -47,7 +47,7 @@ public class AnnouncementTest {
     }
 
     private static boolean checked(RecyclerView list, String name) {
-        return ((CompoundButton) Screens.waitRow(list, name).findViewById(R.id.switchButton)).isChecked();
+        return ((CompoundButton) RemindScreens.waitRow(list, name).findViewById(R.id.switchButton)).isChecked();
     }
 
     @Test
@@ -56,7 +56,7 @@ public class AnnouncementTest {
         RemindExchangeAnnouncementActivity screen = open();
         RecyclerView list = screen.getViewDelegate().viewHolder.pull_recycleview;
 
-        Screens.waitRow(list, NAMES[1]).findViewById(R.id.switchButton).performClick();
+        RemindScreens.waitRow(list, NAMES[1]).findViewById(R.id.switchButton).performClick();
         AppTest.waitFor(() -> "Huobi".equals(on(uid)));
 
         screen.tv_select.performClick();
@@ -71,11 +71,9 @@ public class AnnouncementTest {
         AppTest.waitFor(() -> on(uid).isEmpty());
         assertEquals("Turn all on", screen.tv_select.getText().toString());
 
-        assertEquals(1, AppTest.call("/userSetting/selectAllUserSendSetting", "{\"uid\":\"" + uid + "\"}")
-                .getAsJsonObject("data").get("noticeIdea").getAsInt());
+        assertEquals(1, AppTest.held("/userSetting/selectAllUserSendSetting", uid).getAsJsonObject().get("noticeIdea").getAsInt());
         screen.lin_select.performClick();
-        AppTest.waitFor(() -> AppTest.call("/userSetting/selectAllUserSendSetting", "{\"uid\":\"" + uid + "\"}")
-                .getAsJsonObject("data").get("noticeIdea").getAsInt() == 3);
+        AppTest.waitFor(() -> AppTest.held("/userSetting/selectAllUserSendSetting", uid).getAsJsonObject().get("noticeIdea").getAsInt() == 3);
     }
 
     @Test
@@ -83,7 +81,7 @@ public class AnnouncementTest {
         RemindExchangeAnnouncementActivity screen = open();
         RecyclerView list = screen.getViewDelegate().viewHolder.pull_recycleview;
         screen.tv_select.performClick();
-        AppTest.waitFor(() -> "Please log in first".equals(Screens.toast()));
+        AppTest.waitForToast("Please log in first");
         AppTest.idle(200);
         for (String name : NAMES) {
             assertFalse(name, checked(list, name));

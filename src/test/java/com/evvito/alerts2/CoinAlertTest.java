@@ -1,12 +1,12 @@
 package com.evvito.alerts2;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evvito.AppTest;
 import com.evvito.R;
+import com.evvito.alerts.RemindScreens;
 import com.evvito.mvp.activity.blz.CoinAddRemindActivityActivity;
 import com.evvito.mvp.activity.blz.CoinInfoActivity;
 import com.evvito.mvp.activity.blz.RemindSetPriceActivity;
@@ -17,9 +17,10 @@ import com.evvito.mvp.dialog.RemindEditDialog;
 import com.evvito.mvp.dialog.RemindSettingDialog;
 import com.evvito.mvp.fragment.blz.QuotesFragment;
 import com.evvito.mvp.fragment.blz.QuotesMarketValueFragment;
+import com.evvito.quotes.QuotesScreens;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,27 +37,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CoinAlertTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** Quotes tab, market-cap page, the BTC row, then the alert button of the coin's detail page. */
     private static CoinAddRemindActivityActivity open() {
         MainActivity main = AppTest.startApp();
-        main.showFragment(1);
-        final QuotesFragment quotes = (QuotesFragment) main.getViewDelegate().getFragmentList().get(1);
+        QuotesFragment quotes = QuotesScreens.openQuotes(main);
         quotes.showFragment(1);
-        final QuotesMarketValueFragment[] page = new QuotesMarketValueFragment[1];
-        AppTest.waitFor(() -> {
-            for (Fragment f : quotes.getChildFragmentManager().getFragments()) {
-                if (f instanceof QuotesMarketValueFragment && f.getView() != null) {
-                    page[0] = (QuotesMarketValueFragment) f;
-                }
-            }
-            return page[0] != null;
-        });
-        Screens.clickRow(page[0].getViewDelegate().viewHolder.rv_left, "BTC");
+        QuotesMarketValueFragment page = AppTest.page(quotes, QuotesMarketValueFragment.class);
+        RemindScreens.clickRow(page.getViewDelegate().viewHolder.rv_left, "BTC");
         CoinInfoActivity detail = (CoinInfoActivity) AppTest.next(main);
         detail.getViewDelegate().viewHolder.lin_remind.performClick();
         final CoinAddRemindActivityActivity coin = (CoinAddRemindActivityActivity) AppTest.next(detail);
@@ -88,10 +78,10 @@ public class CoinAlertTest {
 
         // One save with a price above and one below the current price makes two alerts.
         v.lin_add.performClick();
-        Screens.pick(coin, p -> {
+        RemindScreens.pick(coin, p -> {
             final RemindSetPriceDelegate.ViewHolder f = ((RemindSetPriceActivity) p).getViewDelegate().viewHolder;
             f.lin_select_exch.performClick();
-            Screens.pick(p, x -> Screens.clickRow(Screens.list(x), "Binance"));
+            RemindScreens.pick(p, x -> RemindScreens.clickRow(RemindScreens.list(x), "Binance"));
             AppTest.waitFor(() -> f.et_above.isEnabled() && "BTC/USDT".contentEquals(f.tv_tp.getText()) && f.tv_current.getText().length() > 0);
             double now = Double.parseDouble(f.tv_current.getText().toString());
             f.et_above.setText(String.valueOf((long) (now * 2)));
@@ -117,7 +107,7 @@ public class CoinAlertTest {
         final String uid = AppTest.login();
         final CoinAddRemindActivityActivity coin = open();
         final RecyclerView transfer = coin.getViewDelegate().viewHolder.rv_transfer;
-        Screens.waitRow(transfer, "Bitcoin");
+        RemindScreens.waitRow(transfer, "Bitcoin");
         final int[] removed = new int[1];
         transfer.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -125,24 +115,24 @@ public class CoinAlertTest {
                 removed[0] += count;
             }
         });
-        Screens.row(transfer, "Bitcoin").findViewById(R.id.switchButton).performClick();
+        RemindScreens.row(transfer, "Bitcoin").findViewById(R.id.switchButton).performClick();
         AppTest.waitFor(() -> held(uid).getAsJsonObject("bigAmount").get("status").getAsInt() == 2);
 
         // Not a member: the plain dialog; saving the same threshold is taken, a new one is refused.
-        Screens.row(transfer, "Bitcoin").findViewById(R.id.tv_change).performClick();
+        RemindScreens.row(transfer, "Bitcoin").findViewById(R.id.tv_change).performClick();
         RemindSettingDialog dialog = (RemindSettingDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog.tv_no_vip_title);
         dialog.tv_determine.performClick();
         AppTest.waitFor(() -> !dialog.isShowing());
         AppTest.idle(300);
-        assertNotNull(Screens.row(transfer, "Bitcoin"));
+        assertNotNull(RemindScreens.row(transfer, "Bitcoin"));
         assertEquals("rows announced as removed after a switch and a save", 0, removed[0]);
 
-        Screens.row(transfer, "Bitcoin").findViewById(R.id.tv_change).performClick();
+        RemindScreens.row(transfer, "Bitcoin").findViewById(R.id.tv_change).performClick();
         final RemindSettingDialog second = (RemindSettingDialog) ShadowDialog.getLatestDialog();
         second.tv_edit.setText("5");
         second.tv_determine.performClick();
-        AppTest.waitFor(() -> "Changing thresholds is for members".equals(Screens.toast()));
+        AppTest.waitForToast("Changing thresholds is for members");
         assertTrue(second.isShowing());
         assertEquals(0.01, held(uid).getAsJsonObject("bigAmount").get("flowAnyRatio").getAsDouble(), 1e-9);
     }
@@ -152,7 +142,7 @@ public class CoinAlertTest {
         final String uid = AppTest.login();
         TestMembership.setVipDays(uid, 30);
         CoinAddRemindActivityActivity coin = open();
-        Screens.waitRow(coin.getViewDelegate().viewHolder.rv_transfer, "Bitcoin").findViewById(R.id.tv_change).performClick();
+        RemindScreens.waitRow(coin.getViewDelegate().viewHolder.rv_transfer, "Bitcoin").findViewById(R.id.tv_change).performClick();
         final RemindSettingDialog dialog = (RemindSettingDialog) ShadowDialog.getLatestDialog();
         assertNull(dialog.tv_no_vip_title);
         dialog.lin_select1.performClick();

@@ -5,15 +5,16 @@ import android.widget.CompoundButton;
 
 import com.evvito.AppTest;
 import com.evvito.R;
+import com.evvito.alerts.RemindScreens;
 import com.evvito.mvp.activity.blz.KlineRemindActivity;
 import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.delegate.KlineRemindHistoryDelegate;
 import com.evvito.mvp.fragment.blz.KlineRemindHistoryFragment;
 import com.evvito.mvp.fragment.blz.KlineRemindHistoryMsgsFragment;
 import com.evvito.mvp.fragment.blz.KlineRemindSettingFragment;
-import com.google.gson.JsonElement;
+import com.evvito.mvp.fragment.blz.RemindChooseFragment;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +27,17 @@ public class KlineAlertTest {
 
     private static final String BTC = "BTC K-line alert settings";
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** The alerts tab's first tool opens the K-line alerts; its settings page lists the coins. */
     private static KlineRemindActivity open() {
         MainActivity main = AppTest.startApp();
-        final RecyclerView tools = Screens.alertsTab(main).getViewDelegate().viewHolder.rv_tool;
+        final RecyclerView tools = AppTest.page(RemindScreens.alertsTab(main), RemindChooseFragment.class).getViewDelegate().viewHolder.rv_tool;
         AppTest.waitFor(() -> tools.getChildCount() > 0);
         tools.getChildAt(0).performClick();
         KlineRemindActivity screen = (KlineRemindActivity) AppTest.next(main);
-        Screens.waitRow(settings(screen), BTC);
+        RemindScreens.waitRow(settings(screen), BTC);
         return screen;
     }
 
@@ -47,22 +46,17 @@ public class KlineAlertTest {
     }
 
     private static int status(String uid, String coinFull) throws Exception {
-        for (JsonElement e : AppTest.call("/subHighLowPoint/listSubHighLowPoint", "{\"uid\":\"" + uid + "\"}")
-                .getAsJsonObject("data").getAsJsonArray("list")) {
-            if (coinFull.equals(e.getAsJsonObject().get("coinFull").getAsString())) {
-                return e.getAsJsonObject().get("status").getAsInt();
-            }
-        }
-        throw new AssertionError("no " + coinFull);
+        return RemindScreens.heldRow(AppTest.held("/subHighLowPoint/listSubHighLowPoint", uid).getAsJsonObject().get("list"),
+                "coinFull", coinFull).get("status").getAsInt();
     }
 
     @Test
     public void aCoinIsWatchedForHighAndLowPointsAndTheHistoryShowsTheChartAndItsAlerts() throws Exception {
         final String uid = AppTest.login();
         final KlineRemindActivity screen = open();
-        Screens.row(settings(screen), BTC).findViewById(R.id.switchButton).performClick();
+        RemindScreens.row(settings(screen), BTC).findViewById(R.id.switchButton).performClick();
         AppTest.waitFor(() -> status(uid, "Bitcoin") == 2);
-        Screens.row(settings(screen), BTC).findViewById(R.id.switchButton).performClick();
+        RemindScreens.row(settings(screen), BTC).findViewById(R.id.switchButton).performClick();
         AppTest.waitFor(() -> status(uid, "Bitcoin") == 1);
 
         AppTest.clickText(screen.getWindow().getDecorView(), "History");
@@ -89,9 +83,9 @@ public class KlineAlertTest {
     @Test
     public void switchingOneOnLoggedOutIsRefusedAndTheSwitchGoesBack() {
         KlineRemindActivity screen = open();
-        Screens.row(settings(screen), BTC).findViewById(R.id.switchButton).performClick();
-        AppTest.waitFor(() -> "Please log in first".equals(Screens.toast()));
+        RemindScreens.row(settings(screen), BTC).findViewById(R.id.switchButton).performClick();
+        AppTest.waitForToast("Please log in first");
         AppTest.idle(300);
-        assertFalse(((CompoundButton) Screens.row(settings(screen), BTC).findViewById(R.id.switchButton)).isChecked());
+        assertFalse(((CompoundButton) RemindScreens.row(settings(screen), BTC).findViewById(R.id.switchButton)).isChecked());
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.evvito.AppTest;
 import com.evvito.R;
+import com.evvito.alerts.RemindScreens;
 import com.evvito.mvp.activity.blz.RemindBigExplosionActivity;
 import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.dialog.RemindEditDialog;
-import com.google.gson.JsonElement;
+import com.evvito.mvp.fragment.blz.RemindChooseFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,34 +24,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LiquidationTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     private static RemindBigExplosionActivity open() {
         MainActivity main = AppTest.startApp();
-        Screens.alertsTab(main).getViewDelegate().viewHolder.lin_explosion.performClick();
+        AppTest.page(RemindScreens.alertsTab(main), RemindChooseFragment.class).getViewDelegate().viewHolder.lin_explosion.performClick();
         return (RemindBigExplosionActivity) AppTest.next(main);
     }
 
     private static JsonObject held(String uid, String coinFull) throws Exception {
-        for (JsonElement e : AppTest.call("/stock/listOutOfStockCoin", "{\"uid\":\"" + uid + "\"}").getAsJsonArray("data")) {
-            if (coinFull.equals(e.getAsJsonObject().get("coinFull").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no " + coinFull);
-    }
-
-    private static RemindEditDialog editThreshold(RemindBigExplosionActivity screen, String value) {
-        RecyclerView list = screen.getViewDelegate().viewHolder.pull_recycleview;
-        Screens.waitRow(list, "Okex BTC").findViewById(R.id.tv_edit).performClick();
-        RemindEditDialog dialog = (RemindEditDialog) ShadowDialog.getLatestDialog();
-        dialog.et_threshold.setText(value);
-        dialog.tv_determine.performClick();
-        AppTest.idle(100);
-        return dialog;
+        return RemindScreens.heldRow(AppTest.held("/stock/listOutOfStockCoin", uid), "coinFull", coinFull);
     }
 
     @Test
@@ -59,15 +42,15 @@ public class LiquidationTest {
         final String uid = AppTest.login();
         RemindBigExplosionActivity screen = open();
         final RecyclerView list = screen.getViewDelegate().viewHolder.pull_recycleview;
-        Screens.waitRow(list, "Okex BTC").findViewById(R.id.switchButton).performClick();
+        RemindScreens.waitRow(list, "Okex BTC").findViewById(R.id.switchButton).performClick();
         AppTest.waitFor(() -> held(uid, "Bitcoin").get("status").getAsInt() == 2);
 
-        assertFalse(editThreshold(screen, "150").isShowing());
+        assertFalse(RemindScreens.editThreshold(list, "Okex BTC", "150").isShowing());
         AppTest.waitFor(() -> held(uid, "Bitcoin").get("count").getAsDouble() == 150);
-        AppTest.waitFor(() -> AppTest.texts(Screens.row(list, "Okex BTC")).toString().contains("exceed 150"));
+        AppTest.waitFor(() -> AppTest.texts(RemindScreens.row(list, "Okex BTC")).toString().contains("exceed 150"));
         assertEquals(2, held(uid, "Bitcoin").get("status").getAsInt());
 
-        Screens.row(list, "Okex BTC").findViewById(R.id.switchButton).performClick();
+        RemindScreens.row(list, "Okex BTC").findViewById(R.id.switchButton).performClick();
         AppTest.waitFor(() -> held(uid, "Bitcoin").get("status").getAsInt() == 1);
         assertEquals(150, held(uid, "Bitcoin").get("count").getAsDouble(), 0);
     }
@@ -76,20 +59,20 @@ public class LiquidationTest {
     public void aThresholdBelowTheLowerLimitOrNotANumberIsRefused() throws Exception {
         String uid = AppTest.login();
         RemindBigExplosionActivity screen = open();
-        RemindEditDialog dialog = editThreshold(screen, "5");
+        RemindEditDialog dialog = RemindScreens.editThreshold(screen.getViewDelegate().viewHolder.pull_recycleview, "Okex BTC", "5");
         assertTrue(dialog.isShowing());
-        assertEquals("The threshold cannot be lower than 20.0", Screens.toast());
+        assertEquals("The threshold cannot be lower than 20.0", AppTest.toast());
         dialog.et_threshold.setText("abc");
         dialog.tv_determine.performClick();
         assertTrue(dialog.isShowing());
-        assertEquals("Please enter a number", Screens.toast());
+        assertEquals("Please enter a number", AppTest.toast());
         assertEquals(100, held(uid, "Bitcoin").get("count").getAsDouble(), 0);
     }
 
     @Test
     public void aLoggedOutUserCannotSwitchOneOn() throws Exception {
         RemindBigExplosionActivity screen = open();
-        View button = Screens.waitRow(screen.getViewDelegate().viewHolder.pull_recycleview, "Okex BTC").findViewById(R.id.switchButton);
+        View button = RemindScreens.waitRow(screen.getViewDelegate().viewHolder.pull_recycleview, "Okex BTC").findViewById(R.id.switchButton);
         button.performClick();
         AppTest.idle(300);
         assertFalse(((android.widget.CompoundButton) button).isChecked());

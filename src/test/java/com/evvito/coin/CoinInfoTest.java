@@ -19,15 +19,15 @@ import com.evvito.mvp.activity.blz.PushInfoActivity;
 import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.delegate.CoinInfoDelegate;
 import com.evvito.mvp.delegate.QuotesOptionalDelegate;
-import com.evvito.mvp.fragment.blz.QuotesFragment;
 import com.evvito.mvp.fragment.blz.QuotesOptionalFragemnt;
+import com.evvito.quotes.QuotesScreens;
 import com.evvito.utils.UserSet;
 import com.fivefivelike.mybaselibrary.http.HttpRequest;
 import com.fivefivelike.mybaselibrary.utils.CommonUtils;
 import com.github.mikephil.charting.charts.Chart;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,10 +43,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CoinInfoTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /**
      * Tab 1's watch-list, then the row showing symbol. The screen opens once the K-line asked for
@@ -54,15 +52,7 @@ public class CoinInfoTest {
      */
     static CoinInfoActivity openFromWatchList(String symbol) {
         MainActivity main = AppTest.startApp();
-        main.showFragment(1);
-        AppTest.idle(300);
-        QuotesFragment quotes = (QuotesFragment) main.getViewDelegate().getFragmentList().get(1);
-        QuotesOptionalFragemnt list = null;
-        for (Object f : quotes.getChildFragmentManager().getFragments()) {
-            if (f instanceof QuotesOptionalFragemnt) {
-                list = (QuotesOptionalFragemnt) f;
-            }
-        }
+        QuotesOptionalFragemnt list = AppTest.page(QuotesScreens.openQuotes(main), QuotesOptionalFragemnt.class);
         final QuotesOptionalDelegate.ViewHolder rows = list.getViewDelegate().viewHolder;
         AppTest.waitFor(() -> rows.rv_left.getAdapter().getItemCount() >= 3);
         View row = null;
@@ -137,9 +127,9 @@ public class CoinInfoTest {
         assertEquals(watching, v.tv_add.getText().toString());
         v.lin_add.performClick();
         assertNotEquals(watching, v.tv_add.getText().toString());
-        assertFalse(SearchTest.watchList().contains("Bitcoin"));
+        assertFalse(QuotesScreens.storedLocally().contains("Bitcoin"));
         v.lin_add.performClick();
-        assertTrue(SearchTest.watchList().contains("Bitcoin"));
+        assertTrue(QuotesScreens.storedLocally().contains("Bitcoin"));
 
         v.lin_remind.performClick();
         Intent remind = AppTest.startedBy(detail);

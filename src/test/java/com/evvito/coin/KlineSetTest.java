@@ -24,16 +24,16 @@ import com.evvito.mvp.activity.user.KlineSetActivity;
 import com.evvito.mvp.delegate.CoinInfoDelegate;
 import com.evvito.mvp.delegate.SearchEndDelegate;
 import com.evvito.mvp.fragment.blz.QuotesFragment;
+import com.evvito.quotes.QuotesScreens;
 import com.evvito.utils.UserSet;
 import com.fivefivelike.mybaselibrary.utils.CommonUtils;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,10 +42,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class KlineSetTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     static ActivityController<KlineSetActivity> openSettings() {
         ActivityController<KlineSetActivity> c = Robolectric.buildActivity(KlineSetActivity.class,
@@ -61,8 +59,7 @@ public class KlineSetTest {
     @Test
     public void redRiseAndCnyChosenInTheSettingsColourAndPriceTheListsAndTheKline() {
         MainActivity main = AppTest.startApp();
-        main.showFragment(1);
-        AppTest.idle(300);
+        QuotesFragment quotes = QuotesScreens.openQuotes(main);
         ActivityController<KlineSetActivity> c = openSettings();
         KlineSetActivity settings = c.get();
         assertEquals("USD", unitText(settings));
@@ -82,8 +79,7 @@ public class KlineSetTest {
         assertTrue(unitText(settings), unitText(settings).startsWith("CNY"));
 
         // a search row priced in CNY, its rise in red
-        ((QuotesFragment) main.getViewDelegate().getFragmentList().get(1)).getViewDelegate().getmToolbar()
-                .findViewById(R.id.toolbar_img1).performClick();
+        quotes.getViewDelegate().getmToolbar().findViewById(R.id.toolbar_img1).performClick();
         SearchChooseActivity search = (SearchChooseActivity) AppTest.next(main);
         search.search("BTC");
         SearchEndDelegate.ViewHolder end = SearchTest.end(search);
@@ -114,11 +110,11 @@ public class KlineSetTest {
 
         field.setText("-2");
         rate.findViewById(R.id.tv_save).performClick();
-        assertEquals(CommonUtils.getString(R.string.str_toast_input_correct_rate), ShadowToast.getTextOfLatestToast());
+        assertEquals(CommonUtils.getString(R.string.str_toast_input_correct_rate), AppTest.toast());
         assertFalse(rate.isFinishing());
         field.setText("");
         rate.findViewById(R.id.tv_save).performClick();
-        assertEquals(CommonUtils.getString(R.string.str_toast_input_price), ShadowToast.getTextOfLatestToast());
+        assertEquals(CommonUtils.getString(R.string.str_toast_input_price), AppTest.toast());
 
         field.setText("8");
         rate.findViewById(R.id.tv_save).performClick();

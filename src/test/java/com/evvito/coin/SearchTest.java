@@ -22,22 +22,19 @@ import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.delegate.BaseFragentPullDelegate;
 import com.evvito.mvp.delegate.SearchEndDelegate;
 import com.evvito.mvp.delegate.SearchStartDelegate;
-import com.evvito.mvp.fragment.blz.QuotesFragment;
 import com.evvito.mvp.fragment.blz.SearchCoinTransactionPairFragment;
 import com.evvito.mvp.fragment.blz.SearchEndFragment;
 import com.evvito.mvp.fragment.blz.SearchStartFragment;
+import com.evvito.quotes.QuotesScreens;
 import com.evvito.utils.QuotesOptionalUtil;
 import com.fivefivelike.mybaselibrary.utils.CommonUtils;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,18 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** Tab 1 of the started app, then its toolbar search icon. */
     static SearchChooseActivity openSearch() {
         MainActivity main = AppTest.startApp();
-        main.showFragment(1);
-        AppTest.idle(300);
-        QuotesFragment quotes = (QuotesFragment) main.getViewDelegate().getFragmentList().get(1);
-        quotes.getViewDelegate().getmToolbar().findViewById(R.id.toolbar_img1).performClick();
+        QuotesScreens.openQuotes(main).getViewDelegate().getmToolbar().findViewById(R.id.toolbar_img1).performClick();
         return (SearchChooseActivity) AppTest.next(main);
     }
 
@@ -113,14 +105,6 @@ public class SearchTest {
                 == R.drawable.index_star_icon_active;
     }
 
-    static List<String> watchList() {
-        List<String> keys = new ArrayList<>();
-        for (QuotesOptionalBean b : QuotesOptionalUtil.getinstance().getOptional()) {
-            keys.add(b.getOnlyKey());
-        }
-        return keys;
-    }
-
     @Test
     public void aHotTagFindsTheCoinWhoseStarAddsAndRemovesItAndWhoseRowOpensItsDetail() {
         SearchChooseActivity search = openSearch();
@@ -133,11 +117,11 @@ public class SearchTest {
 
         coin.findViewById(R.id.iv_star).performClick();
         AppTest.idle(100);
-        assertTrue(watchList().contains("Ripple"));
+        assertTrue(QuotesScreens.storedLocally().contains("Ripple"));
         assertTrue(starred(row(end.rv_search, 0)));
         row(end.rv_search, 0).findViewById(R.id.iv_star).performClick();
         AppTest.idle(100);
-        assertFalse(watchList().contains("Ripple"));
+        assertFalse(QuotesScreens.storedLocally().contains("Ripple"));
         assertFalse(starred(row(end.rv_search, 0)));
 
         row(end.rv_search, 0).performClick();
@@ -168,8 +152,8 @@ public class SearchTest {
         assertTrue(AppTest.texts(pair).toString(), AppTest.texts(pair).contains("/USDT"));
         pair.findViewById(R.id.iv_star).performClick();
         AppTest.idle(100);
-        assertTrue(watchList().contains("Huobi_XRP_USDT"));
-        QuotesOptionalBean added = QuotesOptionalUtil.getinstance().getOptional().get(watchList().indexOf("Huobi_XRP_USDT"));
+        assertTrue(QuotesScreens.storedLocally().contains("Huobi_XRP_USDT"));
+        QuotesOptionalBean added = QuotesOptionalUtil.getinstance().getOptional().get(QuotesScreens.storedLocally().indexOf("Huobi_XRP_USDT"));
         assertEquals("Ripple", added.getCoinName());
         assertEquals("Huobi", added.getExch());
         assertEquals("USDT", added.getMarket());
@@ -185,7 +169,7 @@ public class SearchTest {
 
         // the keyboard's search key with nothing typed stays on the start page
         search.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(CommonUtils.getString(R.string.str_input_search), ShadowToast.getTextOfLatestToast());
+        assertEquals(CommonUtils.getString(R.string.str_input_search), AppTest.toast());
         assertEquals(View.VISIBLE, start.lin_hot.getVisibility());
 
         search.et_search.setText("eth");

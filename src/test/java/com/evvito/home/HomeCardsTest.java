@@ -6,7 +6,6 @@
  */
 package com.evvito.home;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -20,9 +19,8 @@ import com.evvito.mvp.activity.blz.SolidOperationActivity;
 import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.activity.main.WebActivityActivity;
 import com.evvito.mvp.delegate.MarketQuotaDelegate;
-import com.evvito.mvp.fragment.blz.MarketQuotaFragment;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,14 +38,12 @@ public class HomeCardsTest {
     private MainActivity main;
     private MarketQuotaDelegate home;
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     private void startWithCards(final int count) {
         main = AppTest.startApp();
-        home = ((MarketQuotaFragment) main.getViewDelegate().getFragmentList().get(0)).getViewDelegate();
+        home = AppTest.home(main);
         AppTest.waitFor(() -> home.getPullRecyclerView().getAdapter().getItemCount() == count
                 && home.viewHolder.lin_header_root.getVisibility() == View.VISIBLE);
         AppTest.idle(300);
@@ -114,7 +110,7 @@ public class HomeCardsTest {
         PackageInfo info = shadowOf(AppTest.app().getPackageManager()).getInternalMutablePackageInfo(AppTest.app().getPackageName());
         info.versionName = "0.9";
         main = AppTest.startApp();
-        home = ((MarketQuotaFragment) main.getViewDelegate().getFragmentList().get(0)).getViewDelegate();
+        home = AppTest.home(main);
         AppTest.waitFor(() -> home.viewHolder.lin_nodata.getVisibility() == View.VISIBLE);
         assertEquals(0, home.getPullRecyclerView().getAdapter().getItemCount());
         opens(home.viewHolder.lin_nodata, SortHomeCardActivity.class);

@@ -23,9 +23,9 @@ import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.activity.main.WebActivityActivity;
 import com.evvito.mvp.activity.user.InviteFriendsActivity;
 import com.evvito.mvp.delegate.MarketQuotaDelegate;
-import com.evvito.mvp.fragment.blz.MarketQuotaFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,11 +42,13 @@ public class HomePagesTest {
     private MainActivity main;
     private MarketQuotaDelegate home;
 
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
+
     @Before
     public void setUp() throws Exception {
-        AppTest.useServer();
         main = AppTest.startApp();
-        home = ((MarketQuotaFragment) main.getViewDelegate().getFragmentList().get(0)).getViewDelegate();
+        home = AppTest.home(main);
     }
 
     @Test

@@ -19,20 +19,15 @@ import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.delegate.MarketQuotaDelegate;
 import com.evvito.mvp.delegate.SortHomeCardDelegate;
 import com.evvito.mvp.dialog.CardWebDialog;
-import com.evvito.mvp.fragment.blz.MarketQuotaFragment;
 import com.google.gson.JsonElement;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,14 +45,12 @@ public class ManageCardsTest {
     private SortHomeCardActivity sort;
     private SortHomeCardDelegate cards;
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     private void openCardManagement() {
         main = AppTest.startApp();
-        final MarketQuotaDelegate home = home();
+        final MarketQuotaDelegate home = AppTest.home(main);
         AppTest.waitFor(() -> home.getPullRecyclerView().getAdapter().getItemCount() == 4);
         home.viewHolder.tv_sort_card.performClick();
         sort = (SortHomeCardActivity) AppTest.next(main);
@@ -65,10 +58,6 @@ public class ManageCardsTest {
         cards = sort.getViewDelegate();
         AppTest.waitFor(() -> cards.viewHolder.rv_card.getAdapter() != null && cards.viewHolder.recycler_view.getChildCount() == 3);
         AppTest.idle(300);
-    }
-
-    private MarketQuotaDelegate home() {
-        return ((MarketQuotaFragment) main.getViewDelegate().getFragmentList().get(0)).getViewDelegate();
     }
 
     /** The names of the user's cards, in their order on the management screen. */
@@ -82,16 +71,6 @@ public class ManageCardsTest {
 
     private View chosenCard(int position) {
         return cards.viewHolder.rv_card.getLayoutManager().findViewByPosition(position);
-    }
-
-    /** The drag of the grid (long press, move): reported to the screen as one move. */
-    private void drag(int from, int to) throws Exception {
-        SwipeMenuRecyclerView grid = cards.viewHolder.rv_card;
-        Field helper = SwipeMenuRecyclerView.class.getDeclaredField("mDefaultItemTouchHelper");
-        helper.setAccessible(true);
-        ((DefaultItemTouchHelper) helper.get(grid)).getOnItemMoveListener()
-                .onItemMove(grid.findViewHolderForAdapterPosition(from), grid.findViewHolderForAdapterPosition(to));
-        AppTest.idle(100);
     }
 
     /** Answers the "save the changes?" question asked on back. */
@@ -108,7 +87,7 @@ public class ManageCardsTest {
         openCardManagement();
         assertEquals(Arrays.asList("distribution", "gainers", "shortline", "volume"), chosen());
 
-        drag(0, 2);
+        AppTest.drag(cards.viewHolder.rv_card, 0, 2);
         chosenCard(3).findViewById(R.id.iv_active).performClick();
         assertEquals(Arrays.asList("gainers", "shortline", "distribution"), chosen());
 
@@ -124,7 +103,7 @@ public class ManageCardsTest {
         backAndAnswer("OK");
         AppTest.waitFor(() -> sort.isFinishing());
         List<String> saved = new ArrayList<>();
-        for (JsonElement card : AppTest.call("/marketIndex/findAllMarketIndexs", "{\"uid\":\"" + uid + "\"}").getAsJsonArray("data")) {
+        for (JsonElement card : AppTest.held("/marketIndex/findAllMarketIndexs", uid).getAsJsonArray()) {
             saved.add(card.getAsJsonObject().get("otherName").getAsString());
         }
         assertEquals(Arrays.asList("gainers", "shortline", "distribution", "losers"), saved);
@@ -133,7 +112,7 @@ public class ManageCardsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         AppTest.waitFor(() -> {
             List<String> pages = new ArrayList<>();
-            for (Object card : ((MultiItemTypeAdapter<?>) home().getPullRecyclerView().getAdapter()).getDatas()) {
+            for (Object card : ((MultiItemTypeAdapter<?>) AppTest.home(main).getPullRecyclerView().getAdapter()).getDatas()) {
                 pages.add(((MarketQuotaResultBean) card).getUrl().replace(AppTest.base() + "/page/card-", ""));
             }
             return pages.equals(Arrays.asList("gainers", "bradar://short", "distribution", "losers"));
@@ -146,7 +125,7 @@ public class ManageCardsTest {
         chosenCard(0).findViewById(R.id.iv_active).performClick();
         backAndAnswer("OK");
         AppTest.idle(1000);
-        assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please log in first", AppTest.toast());
         assertFalse(sort.isFinishing());
         assertEquals(Arrays.asList("gainers", "shortline", "volume"), chosen());
 

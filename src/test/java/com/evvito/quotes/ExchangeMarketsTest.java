@@ -13,7 +13,7 @@ import com.evvito.mvp.fragment.blz.QuotesFragment;
 import com.evvito.mvp.fragment.blz.SearchEndFragment;
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +25,16 @@ import static com.evvito.quotes.QuotesScreens.column;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q4: the markets of each exchange (tab 1, page 2), and switching to one chosen in the search. */
+/**
+ * Q4: the markets of each exchange (tab 1, page 2), and switching to one chosen in the search. The
+ * exchange list is the one request the app asks the base library to answer from its last good
+ * reply when the network fails; the markets are not.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeMarketsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** Opens the quotes tab and waits for its first page (the watch-list) to show. */
     private static QuotesFragment quotes(MainActivity main) {
@@ -42,7 +44,23 @@ public class ExchangeMarketsTest {
     }
 
     private static MarketDelegate.ViewHolder markets(QuotesFragment quotes) {
-        return QuotesScreens.page(quotes, MarketFragment.class).getViewDelegate().viewHolder;
+        return AppTest.page(quotes, MarketFragment.class).getViewDelegate().viewHolder;
+    }
+
+    /** Opens the quotes tab, lets the watch-list show (when online), then taps "Exchanges". */
+    private static MarketDelegate.ViewHolder exchangesPage(MainActivity main, boolean online) {
+        QuotesFragment quotes = online ? quotes(main) : QuotesScreens.openQuotes(main);
+        AppTest.clickText(quotes.getViewDelegate().viewHolder.tl_2, "Exchanges");
+        return markets(quotes);
+    }
+
+    /** The exchanges as the server lists them. */
+    private static List<String> exchanges() throws Exception {
+        List<String> exchanges = new ArrayList<>();
+        for (JsonElement e : AppTest.call("/data/getAllEXchange", "{}").getAsJsonArray("data")) {
+            exchanges.add(e.getAsJsonObject().get("ename").getAsString());
+        }
+        return exchanges;
     }
 
     /** Waits until the page shows the exchange's name over its markets, and only its markets. */
@@ -58,19 +76,31 @@ public class ExchangeMarketsTest {
 
     @Test
     public void theExchangesListWithTheChosenOnesMarkets() throws Exception {
-        List<String> exchanges = new ArrayList<>();
-        for (JsonElement e : AppTest.call("/data/getAllEXchange", "{}").getAsJsonArray("data")) {
-            exchanges.add(e.getAsJsonObject().get("ename").getAsString());
-        }
-        MainActivity main = AppTest.startApp();
-        QuotesFragment quotes = quotes(main);
-        AppTest.clickText(quotes.getViewDelegate().viewHolder.tl_2, "Exchanges");
-        MarketDelegate.ViewHolder v = markets(quotes);
+        List<String> exchanges = exchanges();
+        MarketDelegate.ViewHolder v = exchangesPage(AppTest.startApp(), true);
         AppTest.waitFor(() -> column(v.rv_exchange, R.id.tv_name).equals(exchanges));
         showsMarketsOf(v, exchanges.get(0));
 
         v.rv_exchange.findViewHolderForAdapterPosition(2).itemView.performClick();
         showsMarketsOf(v, exchanges.get(2));
+    }
+
+    @Test
+    public void withTheServerDownTheExchangesShowFromTheLastReplyButTheirMarketsDoNot() throws Exception {
+        List<String> exchanges = exchanges();
+        MarketDelegate.ViewHolder online = exchangesPage(AppTest.startApp(), true);
+        AppTest.waitFor(() -> column(online.rv_exchange, R.id.tv_name).equals(exchanges));
+        showsMarketsOf(online, exchanges.get(0));
+        AppTest.settle();
+
+        AppTest.withoutServer(() -> {
+            MarketDelegate.ViewHolder offline = exchangesPage(AppTest.startApp(), false);
+            AppTest.waitFor(() -> column(offline.rv_exchange, R.id.tv_name).equals(exchanges));
+            AppTest.settle();
+            assertEquals(exchanges.get(0), offline.tv_exchange.getText().toString());
+            assertEquals(new ArrayList<String>(), column(offline.pull_recycleview, R.id.tv_coin_type));
+            assertEquals(AppTest.app().getString(R.string.base_net_error), AppTest.toast());
+        });
     }
 
     @Test

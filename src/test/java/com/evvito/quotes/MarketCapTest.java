@@ -10,10 +10,9 @@ import com.evvito.mvp.fragment.blz.QuotesFragment;
 import com.evvito.mvp.fragment.blz.QuotesMarketValueFragment;
 import com.evvito.server.HttpUrl;
 import com.evvito.utils.UserSet;
-import com.evvito.widget.RankView;
 import com.google.gson.JsonElement;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.evvito.quotes.QuotesScreens.column;
+import static com.evvito.quotes.QuotesScreens.sortBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +36,8 @@ public class MarketCapTest {
     private static final List<String> BY_CAP = Arrays.asList("BNB", "ETC", "LTC", "EOS", "BCH", "XRP", "ETH", "BTC");
     private static final List<String> BY_VOLUME = Arrays.asList("BNB", "ETC", "LTC", "BCH", "XRP", "EOS", "ETH", "BTC");
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** Opens the quotes tab, lets the watch-list show (when online), then taps "Market cap". */
     private static QuotesMarketValueDelegate.ViewHolder ranking(MainActivity main, boolean online) {
@@ -48,7 +46,7 @@ public class MarketCapTest {
             QuotesScreens.watchListShown(quotes);
         }
         AppTest.clickText(quotes.getViewDelegate().viewHolder.tl_2, "Market cap");
-        return QuotesScreens.page(quotes, QuotesMarketValueFragment.class).getViewDelegate().viewHolder;
+        return AppTest.page(quotes, QuotesMarketValueFragment.class).getViewDelegate().viewHolder;
     }
 
     private static List<String> reversed(List<String> in) {
@@ -60,12 +58,6 @@ public class MarketCapTest {
     /** The first of the coins, as many as the list shows. */
     private static List<String> top(List<String> coins, List<String> shown) {
         return coins.subList(0, Math.max(shown.size(), 1));
-    }
-
-    private static void sortBy(QuotesMarketValueDelegate.ViewHolder v, RankView header) {
-        header.performClick();
-        AppTest.waitFor(() -> !v.swipeRefreshLayout.isRefreshing());
-        AppTest.idle(150);
     }
 
     @Test
@@ -81,8 +73,9 @@ public class MarketCapTest {
                 && column(v.rv_left, R.id.tv_name).equals(top(ranked, column(v.rv_left, R.id.tv_name))));
         assertEquals(Arrays.asList("1", "2", "3"), column(v.rv_left, R.id.tv_rank).subList(0, 3));
 
+        // A cached list (prices blanked) may show first; the server's reply then fills the prices.
+        AppTest.waitFor(() -> column(v.pull_recycleview, R.id.tv_price).get(0).startsWith("$"));
         String before = column(v.pull_recycleview, R.id.tv_price).get(0);
-        assertTrue(before, before.startsWith("$"));
         AppTest.waitFor(() -> !column(v.pull_recycleview, R.id.tv_price).get(0).equals(before));
 
         v.tv_change_form.performClick();
@@ -105,21 +98,21 @@ public class MarketCapTest {
         QuotesMarketValueDelegate.ViewHolder v = ranking(main, true);
         AppTest.waitFor(() -> column(v.rv_left, R.id.tv_name).size() >= 3);
 
-        sortBy(v, v.tv_volume);
+        sortBy(v.tv_volume, v.swipeRefreshLayout);
         List<String> shown = column(v.rv_left, R.id.tv_name);
         assertEquals(top(BY_VOLUME, shown), shown);
-        sortBy(v, v.tv_volume);
+        sortBy(v.tv_volume, v.swipeRefreshLayout);
         shown = column(v.rv_left, R.id.tv_name);
         assertEquals(top(reversed(BY_VOLUME), shown), shown);
-        sortBy(v, v.tv_volume);
+        sortBy(v.tv_volume, v.swipeRefreshLayout);
         shown = column(v.rv_left, R.id.tv_name);
         assertEquals(top(reversed(BY_CAP), shown), shown);
 
         v.tv_change_form.performClick();
-        sortBy(v, v.tv_market);
+        sortBy(v.tv_market, v.swipeRefreshLayout);
         shown = column(v.rv_form, R.id.tv_name);
         assertEquals(top(BY_CAP, shown), shown);
-        sortBy(v, v.tv_market);
+        sortBy(v.tv_market, v.swipeRefreshLayout);
         shown = column(v.rv_form, R.id.tv_name);
         assertEquals(top(reversed(BY_CAP), shown), shown);
     }

@@ -1,33 +1,37 @@
 /*
- * What the quotes tests share: the quotes tab of a started app and its pages, and the texts a list
- * shows, row by row.
+ * What the quotes tests share (and the coin tests, which start from the quotes tab): the quotes
+ * tab of a started app, the texts a list shows row by row, a header tapped to sort, and the
+ * watch-list as the app keeps it locally and as the server holds it.
  */
 package com.evvito.quotes;
 
-import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evvito.AppTest;
 import com.evvito.R;
+import com.evvito.entity.bean.blz.QuotesOptionalBean;
 import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.delegate.QuotesOptionalDelegate;
 import com.evvito.mvp.fragment.blz.QuotesFragment;
 import com.evvito.mvp.fragment.blz.QuotesOptionalFragemnt;
+import com.evvito.utils.QuotesOptionalUtil;
+import com.evvito.widget.RankView;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-final class QuotesScreens {
+public final class QuotesScreens {
 
     private QuotesScreens() {
     }
 
     /** Opens tab 1 as the bottom bar does and returns the quotes tab once its pages exist. */
-    static QuotesFragment openQuotes(MainActivity main) {
+    public static QuotesFragment openQuotes(MainActivity main) {
         main.showFragment(1);
         AppTest.waitFor(() -> quotes(main).getChildFragmentManager().getFragments().size() == 3);
         return quotes(main);
@@ -42,18 +46,8 @@ final class QuotesScreens {
      * the live quotes, even when it comes after the user moved to another page.)
      */
     static void watchListShown(QuotesFragment quotes) {
-        QuotesOptionalDelegate.ViewHolder v = page(quotes, QuotesOptionalFragemnt.class).getViewDelegate().viewHolder;
+        QuotesOptionalDelegate.ViewHolder v = AppTest.page(quotes, QuotesOptionalFragemnt.class).getViewDelegate().viewHolder;
         AppTest.waitFor(() -> column(v.pull_recycleview, R.id.tv_price).get(0).startsWith("$"));
-    }
-
-    /** The page of the quotes tab of that type. */
-    static <T> T page(QuotesFragment quotes, Class<T> type) {
-        for (Fragment f : quotes.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     /** The text of view id in each row of the list, top to bottom; rows without it are skipped. */
@@ -69,18 +63,28 @@ final class QuotesScreens {
         return new ArrayList<>(byPosition.values());
     }
 
+    /** Taps a sorting header and waits until the list has been refilled. */
+    static void sortBy(RankView header, SwipeRefreshLayout refresh) {
+        header.performClick();
+        AppTest.waitFor(() -> !refresh.isRefreshing());
+        AppTest.idle(150);
+    }
+
     /** The only keys of the user's watch-list as the server holds it. */
     static List<String> storedOnServer(String uid) throws Exception {
         List<String> out = new ArrayList<>();
-        for (JsonElement e : AppTest.call("/focus/refresh", "{\"uid\":\"" + uid + "\"}").getAsJsonArray("data")) {
+        for (JsonElement e : AppTest.held("/focus/refresh", uid).getAsJsonArray()) {
             out.add(e.getAsJsonObject().get("onlyKey").getAsString());
         }
         return out;
     }
 
-    /** "+2.16%" → 2.16, "--%" (no change) → 0. */
-    static double percent(String text) {
-        String n = text.replace("%", "").replace("+", "");
-        return n.equals("--") ? 0 : Double.parseDouble(n);
+    /** The only keys of the watch-list the app keeps on the phone, in its order. */
+    public static List<String> storedLocally() {
+        List<String> out = new ArrayList<>();
+        for (QuotesOptionalBean b : QuotesOptionalUtil.getinstance().getOptional()) {
+            out.add(b.getOnlyKey());
+        }
+        return out;
     }
 }

@@ -2,31 +2,27 @@ package com.evvito.quotes;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.evvito.AppTest;
 import com.evvito.R;
-import com.evvito.entity.bean.blz.QuotesOptionalBean;
 import com.evvito.mvp.activity.blz.RemindSetPriceActivity;
 import com.evvito.mvp.activity.blz.SortUserCoinActivity;
 import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.fragment.blz.QuotesOptionalFragemnt;
 import com.evvito.utils.QuotesOptionalUtil;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static com.evvito.quotes.QuotesScreens.column;
+import static com.evvito.quotes.QuotesScreens.storedLocally;
 import static com.evvito.quotes.QuotesScreens.storedOnServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SortWatchListTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** Starts the app with BTC, ETH and XRP watched and opens the sorting screen from the watch-list. */
     private static SortUserCoinActivity openSorting() {
@@ -47,7 +41,7 @@ public class SortWatchListTest {
         QuotesOptionalUtil.getinstance().addOptional("Ethereum", "ETH", "", "", "Ethereum");
         QuotesOptionalUtil.getinstance().addOptional("Ripple", "XRP", "", "", "Ripple");
         MainActivity main = AppTest.startApp();
-        QuotesOptionalFragemnt page = QuotesScreens.page(QuotesScreens.openQuotes(main), QuotesOptionalFragemnt.class);
+        QuotesOptionalFragemnt page = AppTest.page(QuotesScreens.openQuotes(main), QuotesOptionalFragemnt.class);
         AppTest.waitFor(() -> column(page.getViewDelegate().viewHolder.rv_left, R.id.tv_name).size() == 3);
         page.getViewDelegate().viewHolder.lin_edit_sort.performClick();
         SortUserCoinActivity sorting = (SortUserCoinActivity) AppTest.next(main);
@@ -68,27 +62,9 @@ public class SortWatchListTest {
         AppTest.idle(100);
     }
 
-    /** A long-press drag of row from over row to: the list's drag helper reports the move. */
-    private static void drag(SortUserCoinActivity sorting, int from, int to) throws Exception {
-        Field f = SwipeMenuRecyclerView.class.getDeclaredField("mDefaultItemTouchHelper");
-        f.setAccessible(true);
-        RecyclerView rv = list(sorting);
-        ((DefaultItemTouchHelper) f.get(rv)).getOnItemMoveListener()
-                .onItemMove(rv.findViewHolderForAdapterPosition(from), rv.findViewHolderForAdapterPosition(to));
-        AppTest.idle(300);
-    }
-
     private static void complete(SortUserCoinActivity sorting) {
         sorting.getViewDelegate().getmToolbarSubTitle().performClick();
         AppTest.idle(100);
-    }
-
-    private static List<String> storedLocally() {
-        List<String> out = new ArrayList<>();
-        for (QuotesOptionalBean b : QuotesOptionalUtil.getinstance().getOptional()) {
-            out.add(b.getOnlyKey());
-        }
-        return out;
     }
 
 
@@ -99,7 +75,7 @@ public class SortWatchListTest {
 
         tap(sorting, 2, R.id.tv_top);
         assertEquals(Arrays.asList("XRP", "BTC", "ETH"), names(sorting));
-        drag(sorting, 2, 1);
+        AppTest.drag(list(sorting), 2, 1);
         assertEquals(Arrays.asList("XRP", "ETH", "BTC"), names(sorting));
         tap(sorting, 2, R.id.tv_select);
         complete(sorting);

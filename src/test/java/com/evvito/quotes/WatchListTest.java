@@ -2,7 +2,6 @@ package com.evvito.quotes;
 
 import com.evvito.AppTest;
 import com.evvito.R;
-import com.evvito.entity.bean.blz.QuotesOptionalBean;
 import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.delegate.QuotesOptionalDelegate;
 import com.evvito.mvp.fragment.blz.QuotesOptionalFragemnt;
@@ -12,7 +11,7 @@ import com.evvito.utils.UserSet;
 import com.evvito.widget.RankView;
 import com.google.gson.JsonArray;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +22,8 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.evvito.quotes.QuotesScreens.column;
+import static com.evvito.quotes.QuotesScreens.sortBy;
+import static com.evvito.quotes.QuotesScreens.storedLocally;
 import static com.evvito.quotes.QuotesScreens.storedOnServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,22 +32,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WatchListTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     private static QuotesOptionalDelegate.ViewHolder watchList(MainActivity main) {
-        QuotesOptionalFragemnt page = QuotesScreens.page(QuotesScreens.openQuotes(main), QuotesOptionalFragemnt.class);
+        QuotesOptionalFragemnt page = AppTest.page(QuotesScreens.openQuotes(main), QuotesOptionalFragemnt.class);
         return page.getViewDelegate().viewHolder;
-    }
-
-    private static List<String> onlyKeys(List<QuotesOptionalBean> beans) {
-        List<String> out = new ArrayList<>();
-        for (QuotesOptionalBean b : beans) {
-            out.add(b.getOnlyKey());
-        }
-        return out;
     }
 
 
@@ -56,7 +47,7 @@ public class WatchListTest {
         QuotesOptionalDelegate.ViewHolder v = watchList(main);
         AppTest.waitFor(() -> column(v.rv_left, R.id.tv_name).equals(Arrays.asList("BTC", "ETH"))
                 && column(v.pull_recycleview, R.id.tv_price).get(0).startsWith("$"));
-        assertEquals(Arrays.asList("Bitcoin", "Ethereum"), onlyKeys(QuotesOptionalUtil.getinstance().getOptional()));
+        assertEquals(Arrays.asList("Bitcoin", "Ethereum"), storedLocally());
 
         // No request is repeated while the page shows, so a new price came over the WebSocket.
         String before = column(v.pull_recycleview, R.id.tv_price).get(0);
@@ -93,19 +84,13 @@ public class WatchListTest {
             List<String> up = Arrays.asList(ascending[i]);
             List<String> down = new ArrayList<>(up);
             Collections.reverse(down);
-            sortBy(v, headers[i]);
+            sortBy(headers[i], v.swipeRefreshLayout);
             assertEquals(up, shownOf(v, up));
-            sortBy(v, headers[i]);
+            sortBy(headers[i], v.swipeRefreshLayout);
             assertEquals(down, shownOf(v, up));
-            sortBy(v, headers[i]);
+            sortBy(headers[i], v.swipeRefreshLayout);
             assertEquals(own, column(v.rv_left, R.id.tv_name));
         }
-    }
-
-    private static void sortBy(QuotesOptionalDelegate.ViewHolder v, RankView header) {
-        header.performClick();
-        AppTest.waitFor(() -> !v.swipeRefreshLayout.isRefreshing());
-        AppTest.idle(150);
     }
 
     /** The coins of the list shown, top to bottom, keeping only those named. */

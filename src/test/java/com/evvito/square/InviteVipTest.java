@@ -7,6 +7,7 @@ import android.view.View;
 import com.evvito.AppTest;
 import com.evvito.R;
 import com.evvito.account.Screens;
+import com.evvito.alerts.RemindScreens;
 import com.evvito.entity.bean.blz.UserLoginInfo;
 import com.evvito.mvp.activity.VipActivity;
 import com.evvito.mvp.activity.blz.RemindMonitorBigTransferActivity;
@@ -18,10 +19,9 @@ import com.evvito.mvp.dialog.RemindSettingDialog;
 import com.evvito.mvp.dialog.VipOpenDialog;
 import com.evvito.mvp.fragment.blz.MineFragment;
 import com.evvito.mvp.fragment.blz.RemindChooseFragment;
-import com.evvito.mvp.fragment.blz.RemindFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,10 +40,8 @@ public class InviteVipTest {
 
     private ActivityController<MainActivity> main;
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     private RemindSettingDialog enterCode(InviteFriendsDelegate.ViewHolder screen, String code) {
         screen.tv_input_again.performClick();
@@ -54,11 +52,11 @@ public class InviteVipTest {
 
     @Test
     public void inviteFriendsShowsTheCodeAndTakesAFriendsCode() throws Exception {
-        JsonObject friend = Screens.register(AppTest.newPhone(), "secret1", "");
+        JsonObject friend = AppTest.register(AppTest.newPhone(), "secret1", "");
         main = Screens.startMain();
         MineFragment mine = Screens.mine(main.get());
         mine.getViewDelegate().viewHolder.lin_invite.performClick();
-        assertEquals("Please log in first", Screens.toast());
+        assertEquals("Please log in first", AppTest.toast());
         assertNull(AppTest.startedBy(main.get()));
 
         String uid = AppTest.login();
@@ -79,9 +77,9 @@ public class InviteVipTest {
         AppTest.idle(500);
         assertEquals(0, ShadowToast.shownToastCount());
         enterCode(screen, "").tv_determine.performClick();
-        assertTrue(Screens.toast().startsWith(app().getString(R.string.str_please_enter)));
+        assertTrue(AppTest.toast().startsWith(app().getString(R.string.str_please_enter)));
         enterCode(screen, "ZZZZ").tv_determine.performClick();
-        Screens.waitForToast("Unknown invite code");
+        AppTest.waitForToast("Unknown invite code");
         assertEquals("", Screens.inviteInfo(uid).get("bindInviteCode").getAsString());
 
         final String code = friend.get("inviteCode").getAsString();
@@ -98,7 +96,7 @@ public class InviteVipTest {
     public void vipPageAndTheMembershipOfferNeverGrantMembership() throws Exception {
         String uid = AppTest.login();
         String friendPhone = AppTest.newPhone();
-        Screens.register(friendPhone, "secret1", UserLoginInfo.getLoginInfo().getInviteCode());
+        AppTest.register(friendPhone, "secret1", UserLoginInfo.getLoginInfo().getInviteCode());
         AppTest.call("/user/login", "{\"phone\":\"" + friendPhone + "\",\"password\":\"secret1\"}");
         // The daily ETH report was offered before, so the next offer is the membership one.
         AppTest.call("/userSetting/updateUserSendSetting", "{\"uid\":\"" + uid + "\",\"sendTypeName\":\"isEthReport\",\"sendTypeValue\":2}");
@@ -110,10 +108,7 @@ public class InviteVipTest {
         page.lin_commit.performClick();
         assertEquals(View.GONE, page.lin_commit.getVisibility());
 
-        main.get().showFragment(3);
-        final RemindFragment alerts = (RemindFragment) main.get().getViewDelegate().getFragmentList().get(3);
-        AppTest.waitFor(() -> Screens.childOf(alerts, RemindChooseFragment.class) != null);
-        Screens.childOf(alerts, RemindChooseFragment.class).getViewDelegate().viewHolder.lin_block.performClick();
+        AppTest.page(RemindScreens.alertsTab(main.get()), RemindChooseFragment.class).getViewDelegate().viewHolder.lin_block.performClick();
         final RemindMonitorBigTransferActivity transfers = (RemindMonitorBigTransferActivity) AppTest.next(main.get());
         AppTest.waitFor(() -> transfers.tv_num_toast.getText().length() > 0);
 
@@ -132,6 +127,6 @@ public class InviteVipTest {
         Screens.backTo(main);
         AppTest.idle(500);
         assertFalse(UserLoginInfo.isVip());
-        assertEquals(0, AppTest.call("/user/getUserVipInfo", "{\"uid\":\"" + uid + "\"}").getAsJsonObject("data").get("days").getAsInt());
+        assertEquals(0, AppTest.held("/user/getUserVipInfo", uid).getAsJsonObject().get("days").getAsInt());
     }
 }

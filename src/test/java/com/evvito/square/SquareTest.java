@@ -15,7 +15,7 @@ import com.fivefivelike.mybaselibrary.base.BaseX5WebFragment;
 import com.fivefivelike.mybaselibrary.base.BigImageviewActivity;
 import com.fivefivelike.mybaselibrary.base.X5Webview;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +34,8 @@ public class SquareTest {
     private ActivityController<MainActivity> main;
     private WebView page;
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** The page navigates to url, as a tapped link of it does; returns what the app opened. */
     private Intent navigate(String url) {
@@ -62,7 +60,7 @@ public class SquareTest {
         assertEquals("http://app.service.example/web/modules/news.html#/list", shadowOf(page).getLastLoadedUrl());
 
         assertNull(navigate("bradar://invite"));
-        assertEquals("Please log in first", Screens.toast());
+        assertEquals("Please log in first", AppTest.toast());
         AppTest.login();
         assertEquals(InviteFriendsActivity.class.getName(), screen(navigate("bradar://invite")));
         assertEquals(VipActivity.class.getName(), screen(navigate("bradar://joinMembership")));

@@ -21,7 +21,7 @@ import com.evvito.mvp.activity.main.WebActivityActivity;
 import com.evvito.mvp.activity.main.WelcomActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** Opens the push-click screen as a tapped notification with this after_open and value. */
     private static Activity tapPush(String afterOpen, String key, String value) {

@@ -16,7 +16,6 @@ import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.activity.main.TraceServiceImpl;
 import com.evvito.mvp.activity.main.WelcomActivity;
 import com.evvito.mvp.delegate.MarketQuotaDelegate;
-import com.evvito.mvp.fragment.blz.MarketQuotaFragment;
 import com.evvito.mvp.fragment.blz.MineFragment;
 import com.evvito.mvp.fragment.blz.QuotesFragment;
 import com.evvito.mvp.fragment.blz.RemindFragment;
@@ -24,7 +23,7 @@ import com.evvito.mvp.fragment.blz.SquareFragment;
 import com.evvito.utils.BigUIUtil;
 import com.fivefivelike.mybaselibrary.utils.ActUtil;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,19 +46,13 @@ public class StartTest {
 
     private static final String STALE_RATES = "{\"EOS,USDT\":1,\"EOS,USD\":1}";
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
-
-    static MarketQuotaDelegate home(MainActivity main) {
-        return ((MarketQuotaFragment) main.getViewDelegate().getFragmentList().get(0)).getViewDelegate();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     @Test
     public void theLauncherOpensTheMainScreenWithTheHomeTabFilledAndMakesTheOtherTabsOnTheBar() {
         MainActivity main = AppTest.startApp();
-        final MarketQuotaDelegate home = home(main);
+        final MarketQuotaDelegate home = AppTest.home(main);
         AppTest.waitFor(() -> home.getPullRecyclerView().getAdapter().getItemCount() == 4
                 && home.viewHolder.lin_header_root.getVisibility() == View.VISIBLE
                 && home.viewHolder.banner.getVisibility() == View.VISIBLE);

@@ -20,7 +20,7 @@ import com.evvito.mvp.dialog.UpdateDialog;
 import com.evvito.server.UpdateService;
 import com.fivefivelike.mybaselibrary.view.dialog.NetConnectDialog;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,10 +49,8 @@ public class UpdateTest {
 
     private MainActivity main;
 
-    @Before
-    public void setUp() throws Exception {
-        AppTest.useServer();
-    }
+    @Rule
+    public final AppTest.Server server = new AppTest.Server();
 
     /** Starts the app installed as the given version and returns the update dialog it shows. */
     private Dialog offered(String installedVersion) {

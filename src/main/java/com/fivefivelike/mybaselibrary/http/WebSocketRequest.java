@@ -195,6 +195,12 @@ public class WebSocketRequest {
 
         @Override
         public void onMessage(WebSocket socket, String text) {
+            // A socket already closed or replaced may still hand over a frame: it is dropped.
+            synchronized (WebSocketRequest.this) {
+                if (socket != webSocket) {
+                    return;
+                }
+            }
             deliver(text);
         }
 

@@ -1,8 +1,8 @@
 /*
  * Changes a default display setting, named by the type given to startAct. The one type the app
- * uses, "type_unit" (from the K-line settings), is the price unit that UserSet.getShowUnit()
- * describes: CNY or USD and the rate CNY prices use. Its view and saving are the price display
- * settings of SetShowPriceDelegate.
+ * uses, "type_unit" (from the K-line settings and the settings' price row), is the price unit
+ * that UserSet.getShowUnit() describes: CNY or USD and the rate CNY prices use. Its view and
+ * saving are the price display settings of SetShowPriceDelegate.
  */
 package com.evvito.mvp.activity.user;
 

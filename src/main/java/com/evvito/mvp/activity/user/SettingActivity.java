@@ -1,6 +1,6 @@
 /*
  * Settings. The switch turns the short-line ticker over the watch-list on or off. The price row
- * shows how prices are displayed (currency and rate) and opens SetShowPriceActivity to change it.
+ * shows how prices are displayed (currency and rate) and opens ChangeDefaultSetActivity to change it.
  * The update row asks the server for the newest version (291): a newer one opens UpdateDialog
  * ("update" downloads it through UpdateService once storage may be written; "later" on a
  * mandatory update closes the app), otherwise a toast says the app is up to date. The version
@@ -10,7 +10,6 @@
 package com.evvito.mvp.activity.user;
 
 import android.Manifest;
-import android.content.Intent;
 import android.text.Html;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -66,7 +65,7 @@ public class SettingActivity extends BaseDataBindActivity<SettingDelegate, Setti
         viewDelegate.viewHolder.lin_show_price_rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(SettingActivity.this, SetShowPriceActivity.class));
+                ChangeDefaultSetActivity.startAct(SettingActivity.this, "type_unit");
             }
         });
         viewDelegate.viewHolder.lin_updata.setOnClickListener(new View.OnClickListener() {
