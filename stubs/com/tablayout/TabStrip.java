@@ -88,10 +88,6 @@ class TabStrip extends LinearLayout {
         updateTabs();
     }
 
-    int getTabCount() {
-        return tabs.size();
-    }
-
     int getCurrentTab() {
         return currentTab;
     }

@@ -55,12 +55,4 @@ public class DaoSession extends AbstractDaoSession {
     public QuotesOptionalBeanDao getQuotesOptionalBeanDao() {
         return quotesOptionalBeanDao;
     }
-
-    public KLineBeanDao getKLineBeanDao() {
-        return kLineBeanDao;
-    }
-
-    public CoinMarketValueDao getCoinMarketValueDao() {
-        return coinMarketValueDao;
-    }
 }

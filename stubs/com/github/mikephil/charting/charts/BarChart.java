@@ -36,8 +36,4 @@ public class BarChart extends BarLineChartBase<BarData> {
     public void setDrawHighlightArrow(boolean enabled) {
         mDrawHighlightArrow = enabled;
     }
-
-    public boolean isDrawHighlightArrowEnabled() {
-        return mDrawHighlightArrow;
-    }
 }

@@ -85,10 +85,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet>> 
         return mAxisRight;
     }
 
-    public YAxis getAxis(YAxis.AxisDependency dependency) {
-        return dependency == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight;
-    }
-
     /** Line data drawn by this chart, if any. */
     public LineData getLineData() {
         return null;

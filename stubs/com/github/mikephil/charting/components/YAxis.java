@@ -53,10 +53,6 @@ public class YAxis extends AxisBase {
         return mLabelCount;
     }
 
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
-    }
-
     public void setValueFormatter(YAxisValueFormatter formatter) {
         mFormatter = formatter;
     }
