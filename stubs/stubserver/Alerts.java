@@ -224,7 +224,7 @@ final class Alerts {
     Object priceCoins(Json.Args a) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : s.market.coins) {
-            if (Json.matches(c, a.search().isEmpty() ? a.str("coinName", "name") : a.search(), "symbol", "name", "cnName")) {
+            if (Json.matches(c, a.search(), "symbol", "name", "cnName")) {
                 JsonObject q = s.market.coinQuote(c);
                 out.add(Json.obj("sign", "2", "onlyKey", Json.str(c, "name"), "coin", Json.str(c, "symbol"),
                         "coinFull", Json.str(c, "name"), "image", "", "priceUsd", Json.str(q, "last"), "change24", Json.str(q, "ch")));
@@ -248,7 +248,7 @@ final class Alerts {
     /** The exchanges that trade the coin, by name. */
     Object priceExchanges(Json.Args a) {
         Set<String> out = new LinkedHashSet<>();
-        for (JsonObject p : pairsOf(a.str("coinFull", "coinName", "name"), "")) {
+        for (JsonObject p : pairsOf(a.str("coinFull"), "")) {
             out.add(Json.str(p, "exchange"));
         }
         return new ArrayList<>(out);
@@ -257,7 +257,7 @@ final class Alerts {
     /** The markets of the coin on the exchange (all exchanges when none is named), as "SYM/UNIT". */
     Object priceUnits(Json.Args a) {
         Set<String> out = new LinkedHashSet<>();
-        for (JsonObject p : pairsOf(a.str("coinFull", "coinName", "name"), a.str("exchange", "exch"))) {
+        for (JsonObject p : pairsOf(a.str("coinFull"), a.str("exchange"))) {
             out.add(Json.str(p, "symbol") + "/" + Json.str(p, "unit"));
         }
         return new ArrayList<>(out);
@@ -274,7 +274,7 @@ final class Alerts {
     }
 
     Object lastPrice(Json.Args a) {
-        double price = price(a.str("exchange", "exch"), a.str("coinUnit", "market"));
+        double price = price(a.str("exchange"), a.str("coinUnit"));
         if (price < 0) {
             throw StubServer.refuse(0, "No such market: " + a.str("exchange") + " " + a.str("coinUnit"));
         }
@@ -310,8 +310,8 @@ final class Alerts {
     /** One alert above the price (type 1) and/or one below (type 2), each on the right side of it. */
     Object savePrice(Json.Args a) {
         String uid = s.users.requireLogin(a);
-        String exchange = a.str("exchange", "exch"), market = a.str("coinUnit", "market");
-        JsonObject coin = s.market.coin(a.str("coinFull", "coinName"));
+        String exchange = a.str("exchange"), market = a.str("coinUnit");
+        JsonObject coin = s.market.coin(a.str("coinFull"));
         double now = price(exchange, market);
         if (coin == null || now < 0 || !market.replaceAll(FUTURES, "/USD").startsWith(Json.str(coin, "symbol") + "/")) {
             throw StubServer.refuse(0, "Please choose an exchange and a market");
@@ -382,7 +382,7 @@ final class Alerts {
     }
 
     private JsonObject amountItem(Json.Args a) {
-        return find("bigAmount", a.str("coinFull", "coinFullName") + "|" + a.str("contract"));
+        return find("bigAmount", a.str("coinFull") + "|" + a.str("contract"));
     }
 
     /** Turns a transfer alert on or off; watching exchange flows (isOpenVipPower 1) is for members. */
@@ -438,7 +438,7 @@ final class Alerts {
         if (!s.users.isVip(uid)) {
             throw needsVip("Changing thresholds is for members");
         }
-        double ratio = a.num(-1, "flowAnyRatio", "ratio");
+        double ratio = a.num(-1, "flowAnyRatio");
         if (ratio <= 0) {
             throw StubServer.refuse(0, "Thresholds must be above zero");
         }
@@ -548,7 +548,7 @@ final class Alerts {
         String uid = s.users.requireLogin(a);
         JsonObject c = find(kind, a.str("coinFull"));
         Set<String> times = new TreeSet<>();
-        for (String t : a.str(kind + "Times", "times").split(",")) {
+        for (String t : a.str(kind + "Times").split(",")) {
             if (t.trim().matches("[1-4]")) {
                 times.add(t.trim());
             } else if (!t.trim().isEmpty()) {
@@ -600,7 +600,7 @@ final class Alerts {
 
     Object webSet(Json.Args a) {
         String uid = s.users.requireLogin(a);
-        JsonObject c = find("webRef", a.str("webId", "id"));
+        JsonObject c = find("webRef", a.str("webId"));
         int status = a.integer(0, "status");
         if (status != 1 && status != 2) {
             throw StubServer.refuse(0, "Status must be 1 (off) or 2 (on)");
@@ -611,7 +611,7 @@ final class Alerts {
 
     Object webAll(Json.Args a) {
         String uid = s.users.requireLogin(a);
-        int status = a.integer(0, "status", "type");
+        int status = a.integer(0, "status");
         if (status != 1 && status != 2) {
             throw StubServer.refuse(0, "Status must be 1 (off) or 2 (on)");
         }
@@ -755,7 +755,7 @@ final class Alerts {
     /** The alerts of one coin; kinds that do not cover the coin are left out. */
     Object coinSettings(Json.Args a) {
         String uid = a.uid();
-        JsonObject coin = s.market.coin(a.str("coinName", "coinFull", "name"));
+        JsonObject coin = s.market.coin(a.str("coinName"));
         if (coin == null) {
             throw StubServer.refuse(0, "Unknown coin " + a.str("coinName"));
         }
@@ -931,7 +931,7 @@ final class Alerts {
     /** 1 smart monitoring, 2 the detailed settings. */
     Object smartType(Json.Args a) {
         String uid = s.users.requireLogin(a);
-        int type = a.integer(0, "systermType", "systemType");
+        int type = a.integer(0, "systermType");
         if (type != 1 && type != 2) {
             throw StubServer.refuse(0, "Type must be 1 or 2");
         }
@@ -944,8 +944,7 @@ final class Alerts {
     }
 
     Object smartSearch(Json.Args a) {
-        String q = a.search().isEmpty() ? a.str("coinName", "name", "coin") : a.search();
-        return smartList(a.uid(), q, false);
+        return smartList(a.uid(), a.search(), false);
     }
 
     Object smartAdd(Json.Args a) {
@@ -960,7 +959,7 @@ final class Alerts {
 
     Object smartDelete(Json.Args a) {
         String uid = s.users.requireLogin(a);
-        JsonObject c = s.market.coin(a.str("coinFull", "coin"));
+        JsonObject c = s.market.coin(a.str("coinFull"));
         if (c == null || !smartOf(uid).remove(Json.str(c, "name"))) {
             throw StubServer.refuse(0, "Not among your smart-monitoring coins");
         }

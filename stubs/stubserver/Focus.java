@@ -43,11 +43,11 @@ final class Focus {
         return out;
     }
 
-    /** The entry fields of what the app sent, under whichever of its names each came. */
+    /** The entry fields of what the app sent (its key is only_key when added, onlyKey in a list). */
     private static JsonObject pick(JsonObject sent) {
-        return Json.obj("id", sent.get("id"), "coinName", first(sent, "coinName", "symName"),
-                "symbol", first(sent, "symbol", "sym"), "exch", first(sent, "exch", "exchange"),
-                "market", first(sent, "market", "unit"), "onlyKey", first(sent, "onlyKey", "only_key", "key", "coinName"),
+        return Json.obj("id", sent.get("id"), "coinName", Json.str(sent, "coinName"),
+                "symbol", Json.str(sent, "symbol"), "exch", Json.str(sent, "exch"),
+                "market", Json.str(sent, "market"), "onlyKey", first(sent, "onlyKey", "only_key"),
                 "sequence", Json.integer(sent, "sequence"), "userId", Json.str(sent, "userId"));
     }
 

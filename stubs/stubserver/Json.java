@@ -272,9 +272,9 @@ final class Json {
             return str("uid");
         }
 
-        /** The search text, under whichever key the caller used. */
+        /** The search text. */
         String search() {
-            return str("searchName", "searchStr", "search", "keyword");
+            return str("searchName");
         }
 
         int page() {
@@ -282,7 +282,7 @@ final class Json {
         }
 
         int size(int def) {
-            return integer(def, "pageSize", "pagesize", "size", "limit");
+            return integer(def, "pageSize", "size", "limit");
         }
     }
 }

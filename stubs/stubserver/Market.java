@@ -246,7 +246,7 @@ final class Market {
     }
 
     private List<JsonObject> sortedPage(Json.Args a, List<JsonObject> list, int defaultSize) {
-        List<JsonObject> sorted = Json.sort(list, column(a.str("columnName", "odr")), a.str("sortDirection", "seq"));
+        List<JsonObject> sorted = Json.sort(list, column(a.str("columnName")), a.str("sortDirection"));
         return Json.page(sorted, a.page(), a.size(defaultSize));
     }
 
@@ -314,7 +314,7 @@ final class Market {
 
     /** Each exchange's share, in percent, of the coin's traded value over its pairs here. */
     Object volumeShare(Json.Args a) {
-        List<JsonObject> quotes = pairQuotes(null, a.str("symbol", "name"));
+        List<JsonObject> quotes = pairQuotes(null, a.str("symbol"));
         Map<String, Double> by = new LinkedHashMap<>();
         double total = 0;
         for (JsonObject q : quotes) {
@@ -398,7 +398,7 @@ final class Market {
     // ------------------------------------------------------------------ search
 
     Object search(Json.Args a) {
-        String q = a.str("searchStr", "search", "name");
+        String q = a.str("searchStr");
         List<JsonObject> coinData = new ArrayList<>(), marketData = new ArrayList<>(), allMarketData = new ArrayList<>();
         List<JsonObject> exchangeData = new ArrayList<>();
         for (JsonObject c : coins) {
@@ -437,8 +437,8 @@ final class Market {
 
     Object marketsOfCoin(Json.Args a) {
         List<JsonObject> out = new ArrayList<>();
-        if (coin(a.str("name", "coinName")) != null) {
-            for (JsonObject p : pairQuotes(null, a.str("name", "coinName"))) {
+        if (coin(a.str("name")) != null) {
+            for (JsonObject p : pairQuotes(null, a.str("name"))) {
                 out.add(searchPair(p));
             }
         }
@@ -573,10 +573,11 @@ final class Market {
         }
         JsonObject q = quote(key);
         String unit = q == null || Json.str(q, "unit").isEmpty() ? "USD" : Json.str(q, "unit");
+        String to = a.str("rateUnit").isEmpty() ? "USD" : a.str("rateUnit");
         List<JsonObject> rate1 = new ArrayList<>(), rate2 = new ArrayList<>();
         for (JsonObject c : list) {
             rate1.add(Json.obj("timestamp", c.get("timestamp"), "from", unit, "to", "USD", "rate", Json.num(rate(unit, "USD"))));
-            rate2.add(Json.obj("timestamp", c.get("timestamp"), "from", "USD", "to", "CNY", "rate", Json.num(rate("USD", "CNY"))));
+            rate2.add(Json.obj("timestamp", c.get("timestamp"), "from", "USD", "to", to, "rate", Json.num(rate("USD", to))));
         }
         return Json.obj("onlyKey", key, "klines", list, "rate1", rate1, "rate2", rate2,
                 "from", q == null ? "" : Json.str(q, "exchange").isEmpty() ? "Global average" : Json.str(q, "exchange"));
@@ -584,7 +585,7 @@ final class Market {
 
     /** The candles behind the K-line high/low alerts, as a plain list. */
     Object warnKline(Json.Args a) {
-        long p = period(a.str("timeType", "periodType"));
+        long p = period(a.str("timeType"));
         long now = System.currentTimeMillis() / p;
         return candles(a.str("onlyKey"), p, now - 199, now);
     }
@@ -602,7 +603,7 @@ final class Market {
                 }
             }
         }
-        String type = a.str("periodType", "timeType");
+        String type = a.str("periodType");
         long p = period(type);
         long now = System.currentTimeMillis() / p;
         List<JsonObject> c = candles(key, p, now - 199, now);
@@ -831,9 +832,9 @@ final class Market {
     }
 
     Object content(Json.Args a) {
-        JsonObject n = notice(a.str("contentType", "type"));
+        JsonObject n = notice(a.str("contentType"));
         if (n == null) {
-            throw StubServer.refuse(0, "No content of type " + a.str("contentType", "type"));
+            throw StubServer.refuse(0, "No content of type " + a.str("contentType"));
         }
         return n;
     }
@@ -917,7 +918,7 @@ final class Market {
     }
 
     Object capitalFlow(Json.Args a) {
-        JsonObject c = coin(a.str("coinName", "name"));
+        JsonObject c = coin(a.str("coinName"));
         JsonObject pair = pair(a.str("onlyKey"));
         JsonObject out = Json.obj("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
         if (c != null) {
@@ -995,7 +996,7 @@ final class Market {
     }
 
     Object positionData(Json.Args a) {
-        JsonObject c = coin(a.str("coinName", "name", "symbolName"));
+        JsonObject c = coin(a.str("coinName"));
         JsonObject out = Json.obj("nowTime", System.currentTimeMillis());
         List<JsonObject> week = new ArrayList<>();
         if (c == null) {
@@ -1022,7 +1023,7 @@ final class Market {
     }
 
     Object positionRank(Json.Args a) {
-        JsonObject c = coin(a.str("symbolName", "coinName", "name"));
+        JsonObject c = coin(a.str("symbolName"));
         if (c == null) {
             throw StubServer.refuse(0, "No holder data for " + a.str("symbolName"));
         }
@@ -1037,15 +1038,15 @@ final class Market {
     }
 
     Object positionAddress(Json.Args a) {
-        JsonObject c = coin(a.str("symbolName", "coinName", "name"));
+        JsonObject c = coin(a.str("symbolName"));
         return c == null ? new ArrayList<JsonObject>() : Json.page(holders(c), a.page(), a.size(20));
     }
 
     /** A coin's profile from market.json and its live figures. */
     Object material(Json.Args a) {
-        JsonObject c = coin(a.str("symbolName", "name", "coinName", "symbol"));
+        JsonObject c = coin(a.str("symbolName"));
         if (c == null) {
-            throw StubServer.refuse(0, "No profile for " + a.str("symbolName", "name"));
+            throw StubServer.refuse(0, "No profile for " + a.str("symbolName"));
         }
         JsonObject q = coinQuote(c);
         long day = started / DAY * DAY;
@@ -1118,12 +1119,12 @@ final class Market {
     }
 
     Object coinMessages(Json.Args a) {
-        return Json.page(messageList(a.str("typeStr"), a.str("coinFull", "coinName")), a.page(), a.size(20));
+        return Json.page(messageList(a.str("typeStr"), a.str("coinFull")), a.page(), a.size(20));
     }
 
     Object message(Json.Args a) {
         for (JsonObject m : messageList("", null)) {
-            if (Json.str(m, "msgId").equals(a.str("msgId", "id"))) {
+            if (Json.str(m, "msgId").equals(a.str("msgId"))) {
                 return m;
             }
         }

@@ -9,7 +9,7 @@
  * listening on private loopback ports. Every request is answered under one lock, by the method
  * that the route table names on Market, Users, Focus, Alerts or Live; state lives in memory per
  * server instance. A timer drifts the prices every 1.5 s and pushes the followed quotes. Paths
- * under /img/ are placeholder pictures (one solid colour each) for the data's image addresses.
+ * ending in .png, .jpg or .jpeg are placeholder pictures (one solid colour each) for the image addresses.
  *
  * Start with `java stubserver.StubServer [port]` (default 18080) or, from tests,
  * StubServer.start(port) / StubServer.stop(). lastCode(phone) hands tests the SMS code that no
@@ -40,7 +40,9 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -390,11 +392,14 @@ public final class StubServer {
         String body;
         byte[] picture = null;
         try {
-            if (path.startsWith("/img/")) {
+            if (path.matches(".*\\.(png|jpe?g)")) {
                 type = "image/png";
                 picture = picture(path);
                 body = "";
-            } else if (path.startsWith("/page/") || path.startsWith("/download/") || path.startsWith("/modules/")) {
+            } else if (path.equals("/web/modules/news.html")) {
+                type = "text/html; charset=utf-8";
+                body = news();
+            } else if (path.startsWith("/page/") || path.startsWith("/download/") || path.startsWith("/modules/") || path.endsWith(".html")) {
                 type = "text/html; charset=utf-8";
                 body = page(path);
             } else {
@@ -494,7 +499,21 @@ public final class StubServer {
                 + text + "</p></body></html>";
     }
 
-    /** The placeholder picture of /img/<name>.png: one solid colour, chosen by the name. */
+    /**
+     * The Square tab's list: one entry per thing its links do in the app, each a bridge link
+     * ("bradar://<action>?data=<JSON>"), the article through the page's bradar.getData call.
+     */
+    private String news() throws IOException {
+        String images = Json.obj("parameters", Json.obj("list", Arrays.asList(url("/img/news-1.png"), url("/img/news-2.png")), "index", "1")).toString();
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>News</title></head><body><ul>"
+                + "<li><a href=\"bradar://invite\">Invite friends</a></li>"
+                + "<li><a href=\"bradar://previewImg?data=" + URLEncoder.encode(images, "UTF-8") + "\">Pictures of the week</a></li>"
+                + "<li><a href=\"bradar://joinMembership\">Become a member</a></li>"
+                + "<li><a href=\"#\" onclick=\"bradar.getData('" + url("/page/news-1") + "', '')\">Market news</a></li>"
+                + "</ul></body></html>";
+    }
+
+    /** The placeholder picture of a .png, .jpg or .jpeg path: one solid colour, chosen by the name. */
     private static byte[] picture(String path) throws IOException {
         BufferedImage image = new BufferedImage(360, 150, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();

@@ -29,7 +29,7 @@ final class Users {
     private final Map<String, JsonObject> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Set<String> resetChecked = new HashSet<>();
-    private final Map<String, Integer> vipDays = new HashMap<>();
+    final Map<String, Integer> vipDays = new HashMap<>();
     private final Set<String> legacyImported = new HashSet<>();
     final List<JsonObject> calls = new ArrayList<>();
     private final Random random = new Random();
@@ -60,10 +60,6 @@ final class Users {
         return d != null && d > 0;
     }
 
-    void setVipDays(String uid, int days) {
-        vipDays.put(uid, days);
-    }
-
     String lastCode(String phone) {
         return lastCodes.get(phone);
     }
@@ -77,7 +73,7 @@ final class Users {
     }
 
     private static String phone(Json.Args a) {
-        String phone = a.str("phone", "mobile").trim();
+        String phone = a.str("phone").trim();
         if (!phone.matches("\\+?\\d{6,15}")) {
             throw StubServer.refuse(0, "Please enter a valid phone number");
         }
@@ -125,8 +121,8 @@ final class Users {
         if (idByPhone.containsKey(phone)) {
             throw StubServer.refuse(0, "This phone number is already registered");
         }
-        String pass = password(a.str("password", "passWord", "pwd", "pass"));
-        useCode("register", phone, a.str("code", "identifyingCode", "verifyCode", "smsCode"));
+        String pass = password(a.str("password"));
+        useCode("register", phone, a.str("code"));
         String id = String.valueOf(nextId++);
         JsonObject u = Json.obj("id", Long.parseLong(id), "phone", phone, "password", pass,
                 "nickName", "User" + phone.substring(phone.length() - 4), "brief", "", "avatar", "", "email", "",
@@ -134,7 +130,7 @@ final class Users {
                 "score", "0", "gold", "0", "bindInviteCode", "", "active", false, "cTime", System.currentTimeMillis());
         byId.put(id, u);
         idByPhone.put(phone, id);
-        JsonObject inviter = byInviteCode(a.str("inviteCode", "intiviteCode", "invite"));
+        JsonObject inviter = byInviteCode(a.str("inviteCode"));
         if (inviter != null) {
             u.addProperty("bindInviteCode", Json.str(inviter, "inviteCode"));
         }
@@ -147,7 +143,7 @@ final class Users {
         if (u == null) {
             throw StubServer.refuse(0, "This phone number is not registered");
         }
-        if (!Json.str(u, "password").equals(a.str("password", "passWord", "pwd", "pass"))) {
+        if (!Json.str(u, "password").equals(a.str("password"))) {
             throw StubServer.refuse(0, "Wrong phone number or password");
         }
         u.addProperty("active", true);
@@ -166,23 +162,19 @@ final class Users {
 
     Object checkResetCode(Json.Args a) {
         String phone = phone(a);
-        useCode("reset", phone, a.str("code", "identifyingCode", "verifyCode", "smsCode"));
+        useCode("reset", phone, a.str("code"));
         resetChecked.add(phone);
         return "";
     }
 
-    /** Needs a code checked for this phone first (or sent along), and both passwords the same. */
+    /** Needs a code checked for this phone first, and both passwords the same. */
     Object resetPassword(Json.Args a) {
         String phone = phone(a);
-        String code = a.str("code", "identifyingCode", "verifyCode", "smsCode");
         if (!resetChecked.contains(phone)) {
-            if (code.isEmpty()) {
-                throw StubServer.refuse(0, "Please check the code sent to this phone first");
-            }
-            useCode("reset", phone, code);
+            throw StubServer.refuse(0, "Please check the code sent to this phone first");
         }
-        String pass = password(a.str("newPassword", "password", "passWord"));
-        if (!pass.equals(a.str("checkPassword", "confirmPassword", "newPassword"))) {
+        String pass = password(a.str("newPassword"));
+        if (!pass.equals(a.str("checkPassword"))) {
             throw StubServer.refuse(0, "The two passwords are not the same");
         }
         byId.get(idByPhone.get(phone)).addProperty("password", pass);
@@ -206,7 +198,7 @@ final class Users {
         if (a.has("brief")) {
             u.addProperty("brief", a.str("brief"));
         }
-        String avatar = a.str("avatar", "file", "headImg", "img", "path");
+        String avatar = a.str("avatar");
         if (!avatar.isEmpty()) {
             u.addProperty("avatar", avatar);
         }
@@ -279,7 +271,7 @@ final class Users {
 
     Object addInviteCode(Json.Args a) {
         JsonObject me = user(requireLogin(a));
-        String code = a.str("inviteCode", "code", "intiviteCode").trim();
+        String code = a.str("inviteCode").trim();
         JsonObject inviter = byInviteCode(code);
         if (!Json.str(me, "bindInviteCode").isEmpty()) {
             throw StubServer.refuse(0, "You have already entered an invite code");

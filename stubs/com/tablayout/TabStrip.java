@@ -3,7 +3,8 @@
  * calls: the row of text tabs that CommonTabLayout and SlidingTabLayout show. The selected tab's
  * text takes the select colour, the others the unselect colour; under the selected tab a bar in
  * the indicator colour is drawn, or, when an indicator drawable is set, that drawable is drawn
- * behind the selected tab. Taps are passed to the owner.
+ * behind the selected tab. Titles are shown as HTML (some come with <small> tags). Taps are
+ * passed to the owner.
  */
 package com.tablayout;
 
@@ -12,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.text.Html;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -65,7 +67,7 @@ class TabStrip extends LinearLayout {
             tab.setGravity(Gravity.CENTER);
             tab.setSingleLine(true);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            tab.setText(tabs.get(i).getTabTitle());
+            tab.setText(Html.fromHtml(tabs.get(i).getTabTitle()));
             int padding = dp(12);
             tab.setPadding(padding, 0, padding, 0);
             final int position = i;

@@ -11,7 +11,7 @@ public final class TestMembership {
 
     public static void setVipDays(String uid, int days) {
         synchronized (StubServer.running.lock) {
-            StubServer.running.users.setVipDays(uid, days);
+            StubServer.running.users.vipDays.put(uid, days);
         }
     }
 }

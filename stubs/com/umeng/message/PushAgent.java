@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Umeng push SDK's agent, written from the app's calls. No push service exists
- * here: the alias is kept and reported as set.
+ * here: the alias is reported as set, and the message handler the app registers is kept for the
+ * push service's side (a test or the start) to deliver a message to through getMessageHandler.
  */
 package com.umeng.message;
 
@@ -10,14 +11,21 @@ public class PushAgent {
 
     private static final PushAgent INSTANCE = new PushAgent();
 
-    String alias;
+    private UmengMessageHandler messageHandler = new UmengMessageHandler();
 
     public static PushAgent getInstance(Context context) {
         return INSTANCE;
     }
 
     public void setAlias(String alias, String type, UTrack.ICallBack callBack) {
-        this.alias = alias;
         callBack.onMessage(true, alias);
+    }
+
+    public void setMessageHandler(UmengMessageHandler messageHandler) {
+        this.messageHandler = messageHandler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
     }
 }

@@ -7,10 +7,6 @@ package com.yanzhenjie.nohttp.rest;
 
 public enum CacheMode {
     /**
-     * The request's default handling.
-     */
-    DEFAULT,
-    /**
      * Always ask the network; never read or write the cache.
      */
     ONLY_REQUEST_NETWORK,

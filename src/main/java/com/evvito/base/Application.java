@@ -2,22 +2,27 @@
  * The app's Application: keeps itself as the app-wide instance and, in onCreate, sets up what the
  * screens rely on before the first one opens: the base library (Context for its utils, activity
  * list, photo picker), the utilcode helpers (Context, open activities), the database through
- * DaoManager and the keep-alive service environment with TraceServiceImpl. The push agent needs no
- * set-up; setAlias ties the push alias to the logged-in user, so the server can push to that user
- * by id.
+ * DaoManager and the keep-alive service environment with TraceServiceImpl. The push agent's message
+ * handler hands each pushed message's text on to NotificationReceive; setAlias ties the push alias
+ * to the logged-in user, so the server can push to that user by id.
  */
 package com.evvito.base;
 
+import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
 import com.evvito.entity.bean.blz.UserLoginInfo;
 import com.evvito.greenDaoUtils.DaoManager;
 import com.evvito.mvp.activity.blz.LoginRegisteredActivity;
+import com.evvito.mvp.activity.main.NotificationReceive;
 import com.evvito.mvp.activity.main.TraceServiceImpl;
 import com.fivefivelike.mybaselibrary.BaseLibrary;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 import com.xdandroid.hellodaemon.DaemonEnv;
 
 public class Application extends android.app.Application {
@@ -42,6 +47,13 @@ public class Application extends android.app.Application {
         Utils.init(this);
         DaoManager.getInstance().getDaoSession();
         DaemonEnv.initialize(this, TraceServiceImpl.class, null);
+        PushAgent.getInstance(this).setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithNotificationMessage(Context context, UMessage msg) {
+                super.dealWithNotificationMessage(context, msg);
+                context.sendBroadcast(new Intent(context, NotificationReceive.class).putExtra("msg", msg.text));
+            }
+        });
     }
 
     /**

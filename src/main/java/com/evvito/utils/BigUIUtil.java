@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BigUIUtil {
 
@@ -205,24 +207,34 @@ public class BigUIUtil {
 
     /**
      * Two HTML price texts for a price given in `unit`. For a dollar price (unit "USD" or empty):
-     * [CNY text, dollar text], each with its sign. For any other unit: [the price in its own unit,
-     * "≈" the price in the user's currency], the second empty when the unit already is that
-     * currency or no rate is known. Both are empty when the price is not a number. The coin
-     * symbol does not change the conversion.
+     * [CNY text, dollar text], each with its sign. For any other unit, what pairTwoPrice gives.
+     * Both are empty when the price is not a number. The coin symbol does not change the
+     * conversion.
      */
     public List<String> rateTwoPrice(String price, String symbol, String unit) {
+        if (!TextUtils.isEmpty(unit) && !"USD".equalsIgnoreCase(unit)) {
+            return pairTwoPrice(price, unit);
+        }
+        List<String> result = new ArrayList<>();
+        BigDecimal amount = toDecimal(price);
+        BigDecimal cny = amount == null ? null : toCny(amount, "USD");
+        BigDecimal dollar = amount == null ? null : toDollar(amount, "USD");
+        result.add(cny == null ? "" : getSymbol("CNY") + bigPrice(cny.toPlainString()));
+        result.add(dollar == null ? "" : getSymbol("USD") + bigPrice(dollar.toPlainString()));
+        return result;
+    }
+
+    /**
+     * Two HTML price texts for a pair's price in its own `unit`, a dollar too: [the price in its
+     * unit, "≈" the price in the user's currency], the second empty when the unit already is that
+     * currency or no rate is known. Both are empty when the price is not a number.
+     */
+    public List<String> pairTwoPrice(String price, String unit) {
         List<String> result = new ArrayList<>();
         BigDecimal amount = toDecimal(price);
         if (amount == null) {
             result.add("");
             result.add("");
-            return result;
-        }
-        if (TextUtils.isEmpty(unit) || "USD".equalsIgnoreCase(unit)) {
-            BigDecimal cny = toCny(amount, "USD");
-            BigDecimal dollar = toDollar(amount, "USD");
-            result.add(cny == null ? "" : getSymbol("CNY") + bigPrice(cny.toPlainString()));
-            result.add(dollar == null ? "" : getSymbol("USD") + bigPrice(dollar.toPlainString()));
             return result;
         }
         result.add(getSymbol(unit) + bigPrice(amount.toPlainString()));
@@ -343,8 +355,8 @@ public class BigUIUtil {
     }
 
     /**
-     * Display name of a symbol or pair: contract codes after an underscore are written out, so
-     * "BTC_CQ/USD" becomes "BTC Quarter/USD"; other text is returned as it is, null as "".
+     * Display name of a symbol or pair: a contract at the end of a symbol is written out, so
+     * "BTCQUARTER/USD" becomes "BTC Quarter/USD"; other text is returned as it is, null as "".
      */
     public String bigName(String name) {
         if (name == null) {
@@ -363,7 +375,7 @@ public class BigUIUtil {
     }
 
     /**
-     * A symbol without its contract code ("BTC_CQ" → "BTC"); null as "".
+     * A symbol without its contract ("BTCQUARTER" → "BTC"); null as "".
      */
     public String bigNoName(String name) {
         if (name == null) {
@@ -373,7 +385,7 @@ public class BigUIUtil {
     }
 
     /**
-     * For a contract pair, the contract's label with the pair's unit ("BTC_CQ/USD" →
+     * For a contract pair, the contract's label with the pair's unit ("BTCQUARTER/USD" →
      * "Quarter/USD"); any other text is returned unchanged.
      */
     public String bigContractName(String pair) {
@@ -400,33 +412,29 @@ public class BigUIUtil {
         return text.substring(0, 1).toUpperCase() + text.substring(1);
     }
 
+    /** The contract named at the end of a futures symbol, as the app is given them ("BTCQUARTER"). */
+    private static final String CONTRACT = "(?<=.)(THISWEEK|NEXTWEEK|QUARTER)$";
+
     private static String contractBase(String symbol) {
-        return symbol.substring(0, symbol.lastIndexOf('_'));
+        return symbol.replaceAll(CONTRACT, "");
     }
 
     /**
-     * Label of a contract code at the end of a symbol (_CW this week, _NW next week, _CQ quarter,
-     * _NQ next quarter, _SWAP perpetual), or null when the symbol has none.
+     * Label of the contract at the end of a symbol (THISWEEK this week, NEXTWEEK next week,
+     * QUARTER quarter), or null when the symbol names none.
      */
     private static String contractLabel(String symbol) {
-        int index = symbol.lastIndexOf('_');
-        if (index <= 0) {
+        Matcher matcher = Pattern.compile(CONTRACT).matcher(symbol);
+        if (!matcher.find()) {
             return null;
         }
-        String code = symbol.substring(index + 1).toUpperCase();
-        switch (code) {
-            case "CW":
+        switch (matcher.group(1)) {
+            case "THISWEEK":
                 return CommonUtils.getString(R.string.str_contract_this_week);
-            case "NW":
+            case "NEXTWEEK":
                 return CommonUtils.getString(R.string.str_contract_next_week);
-            case "CQ":
-                return CommonUtils.getString(R.string.str_contract_quarter);
-            case "NQ":
-                return CommonUtils.getString(R.string.str_contract_next_quarter);
-            case "SWAP":
-                return CommonUtils.getString(R.string.str_contract_swap);
             default:
-                return null;
+                return CommonUtils.getString(R.string.str_contract_quarter);
         }
     }
 

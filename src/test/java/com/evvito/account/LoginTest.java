@@ -79,7 +79,7 @@ public class LoginTest {
         String phone = AppTest.newPhone();
         String uid = AppTest.register(phone, "secret1", "").get("id").getAsString();
         AppTest.call("/focus/settings/add", "{\"uid\":\"" + uid + "\",\"coinName\":\"Bitcoin\",\"symbol\":\"BTC\","
-                + "\"exch\":\"Okex\",\"market\":\"USDT\",\"onlyKey\":\"Okex_BTC_USDT\"}");
+                + "\"exch\":\"Okex\",\"market\":\"USDT\",\"only_key\":\"Okex_BTC_USDT\"}");
         final LoginRegisteredActivity host = openLogin();
         QuotesOptionalUtil.getinstance().addOptional("Ethereum", "ETH", "Binance", "USDT", "Binance_ETH_USDT");
         LoginDelegate.ViewHolder form = Screens.fragment(host, LoginFragment.class).getViewDelegate().viewHolder;

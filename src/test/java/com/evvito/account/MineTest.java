@@ -15,7 +15,7 @@ import com.evvito.mvp.activity.blz.ChangeNickActivity;
 import com.evvito.mvp.activity.blz.UserDataActivity;
 import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.activity.main.WebActivityActivity;
-import com.evvito.mvp.activity.user.ChangeDefaultSetActivity;
+import com.evvito.mvp.activity.user.KlineSetActivity;
 import com.evvito.mvp.activity.user.SettingActivity;
 import com.evvito.mvp.delegate.SettingDelegate;
 import com.evvito.mvp.delegate.blz.MineDelegate;
@@ -123,7 +123,7 @@ public class MineTest {
         rows.switchButton.performClick();
         assertEquals(!ticker, UserSet.getinstance().isShowShortLine());
         rows.lin_show_price_rate.performClick();
-        assertEquals(ChangeDefaultSetActivity.class.getName(), AppTest.startedBy(settings).getComponent().getClassName());
+        assertEquals(KlineSetActivity.class.getName(), AppTest.startedBy(settings).getComponent().getClassName());
         rows.lin_updata.performClick();
         AppTest.waitForToast(app().getString(R.string.str_update_none));
 
@@ -159,13 +159,14 @@ public class MineTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app().getString(R.string.str_is_clean_cache), shadowMessage(confirm));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppTest.waitForToast(app().getString(R.string.str_success));
+        AppTest.waitForToast("Cache cleared");
         AppTest.waitFor(() -> empty.equals(header.tv_cache_num.getText().toString()));
         assertTrue(header.lin_clean_cache.isEnabled());
 
         assertEquals(WebActivityActivity.class.getName() + " " + AppTest.base() + "/modules/serviceMessage.html#/feedback",
                 opened(header.lin_feedback));
-        assertEquals(WebActivityActivity.class.getName() + " http://app.example/web/about.html", opened(header.lin_about_us));
+        assertEquals(WebActivityActivity.class.getName() + " " + AppTest.base() + "/web/about.html", opened(header.lin_about_us));
+        AppTest.served(AppTest.base() + "/web/about.html");
     }
 
     private static String shadowMessage(AlertDialog dialog) {

@@ -43,10 +43,14 @@ public class CallDeliveryTest {
     @Test
     public void eachAlertIsSwitchedToACallAndATestCallIsAskedForOnceInTwoMinutes() throws Exception {
         uid = AppTest.login();
-        AppTest.call("/stock/closeOrOpenSub", "{\"uid\":\"" + uid + "\",\"coinFull\":\"Bitcoin\"}");
+        for (String coin : new String[]{"Bitcoin", "Ethereum", "Litecoin"}) {
+            AppTest.call("/stock/closeOrOpenSub", "{\"uid\":\"" + uid + "\",\"coinFull\":\"" + coin + "\"}");
+        }
         AppTest.call("/subPriceWave/closeOrOpen", "{\"uid\":\"" + uid + "\",\"coinFull\":\"EOS\"}");
+        AppTest.call("/subPriceWave/closeOrOpen", "{\"uid\":\"" + uid + "\",\"coinFull\":\"Bitcoin\"}");
         final RemindCallPhoneDelegate.ViewHolder v = openCalls();
-        AppTest.waitFor(() -> v.rv_list4.getChildCount() == 1 && v.rv_list2.getChildCount() == 1);
+        // every row shows, the page scrolling past the screen's bottom
+        AppTest.waitFor(() -> v.rv_list4.getChildCount() == 3 && v.rv_list2.getChildCount() == 2);
         CheckedTextView liquidation = v.rv_list4.getChildAt(0).findViewById(R.id.cv_select);
         assertFalse(liquidation.isChecked());
         liquidation.performClick();

@@ -3,6 +3,7 @@ package com.evvito.alerts2;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.evvito.AppTest;
 import com.evvito.R;
@@ -40,13 +41,13 @@ public class CoinAlertTest {
     @Rule
     public final AppTest.Server server = new AppTest.Server();
 
-    /** Quotes tab, market-cap page, the BTC row, then the alert button of the coin's detail page. */
-    private static CoinAddRemindActivityActivity open() {
+    /** Quotes tab, market-cap page, the coin's row, then the alert button of the coin's detail page. */
+    private static CoinAddRemindActivityActivity open(String symbol) {
         MainActivity main = AppTest.startApp();
         QuotesFragment quotes = QuotesScreens.openQuotes(main);
         quotes.showFragment(1);
         QuotesMarketValueFragment page = AppTest.page(quotes, QuotesMarketValueFragment.class);
-        RemindScreens.clickRow(page.getViewDelegate().viewHolder.rv_left, "BTC");
+        RemindScreens.clickRow(page.getViewDelegate().viewHolder.rv_left, symbol);
         CoinInfoActivity detail = (CoinInfoActivity) AppTest.next(main);
         detail.getViewDelegate().viewHolder.lin_remind.performClick();
         final CoinAddRemindActivityActivity coin = (CoinAddRemindActivityActivity) AppTest.next(detail);
@@ -61,7 +62,7 @@ public class CoinAlertTest {
     @Test
     public void aCoinsAlertsAreSetFromItsDetailPageAndOneOfTwoPriceAlertsDeleted() throws Exception {
         final String uid = AppTest.login();
-        final CoinAddRemindActivityActivity coin = open();
+        final CoinAddRemindActivityActivity coin = open("BTC");
         final CoinAddRemindActivityDelegate.ViewHolder v = coin.getViewDelegate().viewHolder;
         assertEquals("No price move alerts set yet", v.tv_toast.getText().toString());
 
@@ -105,7 +106,7 @@ public class CoinAlertTest {
     @Test
     public void theTransferRowStaysWhenSwitchedOrSavedAndAThresholdChangeNeedsMembership() throws Exception {
         final String uid = AppTest.login();
-        final CoinAddRemindActivityActivity coin = open();
+        final CoinAddRemindActivityActivity coin = open("BTC");
         final RecyclerView transfer = coin.getViewDelegate().viewHolder.rv_transfer;
         RemindScreens.waitRow(transfer, "Bitcoin");
         final int[] removed = new int[1];
@@ -135,13 +136,19 @@ public class CoinAlertTest {
         AppTest.waitForToast("Changing thresholds is for members");
         assertTrue(second.isShowing());
         assertEquals(0.01, held(uid).getAsJsonObject("bigAmount").get("flowAnyRatio").getAsDouble(), 1e-9);
+
+        // ETH's row watches exchange flows, which is for members: the refused switch shows off again.
+        final RecyclerView eth = open("ETH").getViewDelegate().viewHolder.rv_transfer;
+        RemindScreens.waitRow(eth, "Ethereum").findViewById(R.id.switchButton).performClick();
+        AppTest.settle();
+        assertFalse(((CompoundButton) RemindScreens.row(eth, "Ethereum").findViewById(R.id.switchButton)).isChecked());
     }
 
     @Test
     public void aMemberGetsTheFullTransferDialogAndMayChangeTheThreshold() throws Exception {
         final String uid = AppTest.login();
         TestMembership.setVipDays(uid, 30);
-        CoinAddRemindActivityActivity coin = open();
+        CoinAddRemindActivityActivity coin = open("BTC");
         RemindScreens.waitRow(coin.getViewDelegate().viewHolder.rv_transfer, "Bitcoin").findViewById(R.id.tv_change).performClick();
         final RemindSettingDialog dialog = (RemindSettingDialog) ShadowDialog.getLatestDialog();
         assertNull(dialog.tv_no_vip_title);
@@ -155,7 +162,7 @@ public class CoinAlertTest {
 
     @Test
     public void loggedOutTheCoinsSwitchesAndEditsDoNothing() {
-        final CoinAddRemindActivityActivity coin = open();
+        final CoinAddRemindActivityActivity coin = open("BTC");
         final CoinAddRemindActivityDelegate.ViewHolder v = coin.getViewDelegate().viewHolder;
         Dialog before = ShadowDialog.getLatestDialog();
         v.switchButton1.performClick();

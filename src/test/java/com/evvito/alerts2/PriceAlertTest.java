@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +106,8 @@ public class PriceAlertTest {
         v.lin_select_exch.performClick();
         RemindScreens.pick(form, p -> RemindScreens.clickRow(RemindScreens.list(p), "Okex"));
         AppTest.waitFor(() -> v.et_above.isEnabled() && v.tv_current.getText().length() > 0);
-        assertEquals("BTCTHISWEEK/USD", v.tv_tp.getText().toString());
+        assertEquals("BTC This week/USD", v.tv_tp.getText().toString());
+        assertEquals(Arrays.asList("This week/USD", "Next week/USD", "Quarter/USD", "USDT"), AppTest.texts(v.conceptTagFlowLayout));
 
         v.tv_save.performClick();
         assertEquals("Please enter an alert price", AppTest.toast());

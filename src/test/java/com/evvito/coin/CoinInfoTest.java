@@ -70,6 +70,10 @@ public class CoinInfoTest {
         return detail;
     }
 
+    private static double close(CoinInfoDelegate.ViewHolder v) {
+        return Double.parseDouble(v.tv_kline_close.getText().toString().replaceAll("[^0-9.]", ""));
+    }
+
     static int candles(Chart chart) {
         return chart.getData() == null ? 0 : chart.getData().getXValCount();
     }
@@ -152,6 +156,12 @@ public class CoinInfoTest {
                 && v.tv_kline_source.getText().toString().contains("Okex"));
         assertTrue(v.tv_title.getText().toString().contains("Okex"));
         assertEquals(View.GONE, v.lin_loading.getVisibility());
+        // its USDT candles in USD (× 1.0076), then in CNY (× 6.93)
+        double own = close(v);
+        v.tv_rate_usd.performClick();
+        AppTest.waitFor(() -> Math.abs(close(v) / own - 1.0076) < 0.005);
+        v.tv_rate_cny.performClick();
+        AppTest.waitFor(() -> Math.abs(close(v) / own - 6.93) < 0.05);
         // its capital flow: the coin's, or the pair's on its second tab
         AppTest.clickText(v.tl_tab, "Capital flow");
         AppTest.waitFor(() -> AppTest.texts(v.fl_bottom).contains("Okex BTC/USDT"));
@@ -184,6 +194,10 @@ public class CoinInfoTest {
         SearchTest.tap(v.fl_bottom, price);
         PushInfoActivity message = (PushInfoActivity) AppTest.next(detail);
         AppTest.waitFor(() -> AppTest.texts(message.getWindow().getDecorView()).contains("BTC passed 6500 USDT"));
+        // "Large transfers" instead keeps only transfers
+        SearchTest.tap(v.fl_bottom, "Price");
+        SearchTest.tap(v.fl_bottom, "Large transfers");
+        AppTest.waitFor(() -> AppTest.texts(v.fl_bottom).contains(transfer) && !AppTest.texts(v.fl_bottom).contains(price));
 
         AppTest.clickText(v.tl_tab, "Profile");
         AppTest.waitFor(() -> AppTest.texts(v.fl_bottom).contains("(BTC)"));

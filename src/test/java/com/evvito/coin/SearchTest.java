@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -157,6 +158,24 @@ public class SearchTest {
         assertEquals("Ripple", added.getCoinName());
         assertEquals("Huobi", added.getExch());
         assertEquals("USDT", added.getMarket());
+        assertEquals("XRP/Ripple", AppTest.texts(end.tl_2).get(1));
+
+        // a second search in the same screen: its ETH tab lists Ethereum's pairs, and a star adds one
+        search.search("ether");
+        AppTest.waitFor(() -> AppTest.texts(end.tl_2).contains("ETH/Ethereum"));
+        int eth = AppTest.texts(end.tl_2).indexOf("ETH/Ethereum");
+        end.vp_transaction_pair.setCurrentItem(eth);
+        AppTest.idle(200);
+        RecyclerView ethPairs = ((BaseFragentPullDelegate) ((SearchCoinTransactionPairFragment) end.vp_transaction_pair.getAdapter()
+                .instantiateItem(end.vp_transaction_pair, eth)).getViewDelegate()).viewHolder.pull_recycleview;
+        AppTest.waitFor(() -> ethPairs.getAdapter().getItemCount() >= 1);
+        List<String> before = QuotesScreens.storedLocally();
+        row(ethPairs, 0).findViewById(R.id.iv_star).performClick();
+        AppTest.idle(100);
+        List<String> newKeys = QuotesScreens.storedLocally();
+        newKeys.removeAll(before);
+        assertEquals(1, newKeys.size());
+        assertTrue(newKeys.toString(), newKeys.get(0).contains("_ETH_"));
     }
 
     @Test

@@ -90,7 +90,7 @@ public class HomeCardsTest {
     }
 
     @Test
-    public void theTabStripOpensRealTradersShortLineAndWebPages() {
+    public void theTabStripOpensRealTradersShortLineAndWebPages() throws Exception {
         startWithCards(4);
         View[] tabs = new View[8];
         for (int i : new int[]{1, 2, 7}) {
@@ -101,7 +101,8 @@ public class HomeCardsTest {
         opens(tabs[1], SolidOperationActivity.class);
         opens(tabs[7], ShortLineActivity.class);
         Intent page = opens(tabs[2], WebActivityActivity.class);
-        assertEquals("https://test1.quotadata.example/page/goData#/futuresNew", page.getStringExtra("url"));
+        assertEquals(AppTest.base() + "/page/goData#/futuresNew", page.getStringExtra("url"));
+        AppTest.served(page.getStringExtra("url"));
     }
 
     @Test

@@ -51,7 +51,7 @@ public final class QuotesScreens {
     }
 
     /** The text of view id in each row of the list, top to bottom; rows without it are skipped. */
-    static List<String> column(RecyclerView list, int id) {
+    public static List<String> column(RecyclerView list, int id) {
         TreeMap<Integer, String> byPosition = new TreeMap<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

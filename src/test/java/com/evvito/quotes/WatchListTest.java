@@ -111,6 +111,13 @@ public class WatchListTest {
         main.showFragment(0);
         main.showFragment(1);
         AppTest.waitFor(() -> storedOnServer(uid).equals(Arrays.asList("Bitcoin", "Ethereum")));
+
+        // a pair quoted in USD shows its $ price first
+        QuotesOptionalUtil.getinstance().addOptional("Ripple", "XRP", "Bitfinex", "USD", "Bitfinex_XRP_USD");
+        main.showFragment(0);
+        main.showFragment(1);
+        AppTest.waitFor(() -> column(v.pull_recycleview, R.id.tv_price).size() == 3
+                && column(v.pull_recycleview, R.id.tv_price).get(2).startsWith("$0.4"));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class InviteVipTest {
         AppTest.waitFor(() -> mine_.equals(screen.tv_code.getText().toString()));
         assertEquals(mine_, screen.tv_invite_code.getText().toString());
         assertEquals("0" + app().getString(R.string.str_people), screen.tv_total_invite_num.getText().toString());
-        AppTest.waitFor(() -> screen.iv_zxing.getDrawable() != null);
+        AppTest.waitFor(() -> screen.iv_zxing.getDrawable() != null && screen.iv_invite.getDrawable() != null);
         screen.tv_Copy.performClick();
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(Screens.inviteInfo(uid).get("content").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -105,6 +105,7 @@ public class InviteVipTest {
         Screens.mine(main.get()).getViewDelegate().viewHolder.lin_moderator.performClick();
         VipActivity vip = (VipActivity) AppTest.next(main.get());
         VipDelegate.ViewHolder page = vip.getViewDelegate().viewHolder;
+        AppTest.waitFor(() -> page.iv_piv.getDrawable() != null);
         page.lin_commit.performClick();
         assertEquals(View.GONE, page.lin_commit.getVisibility());
 

@@ -21,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,27 +60,35 @@ public class SquareTest {
         BaseX5WebFragment web = (BaseX5WebFragment) square.getChildFragmentManager().findFragmentByTag("BaseWebFragment");
         X5Webview x5 = (X5Webview) ((ViewGroup) web.getView()).getChildAt(0);
         page = (WebView) x5.getView();
-        assertEquals("http://app.service.example/web/modules/news.html#/list", shadowOf(page).getLastLoadedUrl());
+        assertEquals(AppTest.base() + "/web/modules/news.html#/list", shadowOf(page).getLastLoadedUrl());
+        // The page's entries, as the stand-in serves them.
+        String html = AppTest.served(shadowOf(page).getLastLoadedUrl());
+        List<String> links = new ArrayList<>();
+        Matcher m = Pattern.compile("href=\"(bradar://[^\"]*)\"|getData\\('([^']*)'").matcher(html);
+        while (m.find()) {
+            links.add(m.group(1) != null ? m.group(1) : m.group(2));
+        }
+        assertEquals(4, links.size());
 
-        assertNull(navigate("bradar://invite"));
+        assertNull(navigate(links.get(0)));
         assertEquals("Please log in first", AppTest.toast());
         AppTest.login();
-        assertEquals(InviteFriendsActivity.class.getName(), screen(navigate("bradar://invite")));
-        assertEquals(VipActivity.class.getName(), screen(navigate("bradar://joinMembership")));
+        assertEquals(InviteFriendsActivity.class.getName(), screen(navigate(links.get(0))));
+        assertEquals(VipActivity.class.getName(), screen(navigate(links.get(2))));
 
-        String images = "{\"parameters\":{\"list\":[\"http://img.example/1.png\",\"http://img.example/2.png\"],\"index\":\"1\"}}";
-        Intent big = navigate("bradar://previewImg?data=" + URLEncoder.encode(images, "UTF-8"));
+        Intent big = navigate(links.get(1));
         assertEquals(BigImageviewActivity.class.getName(), screen(big));
-        assertEquals(Arrays.asList("http://img.example/1.png", "http://img.example/2.png"),
+        assertEquals(Arrays.asList(AppTest.base() + "/img/news-1.png", AppTest.base() + "/img/news-2.png"),
                 big.getStringArrayListExtra("urls"));
         assertEquals(1, big.getIntExtra("position", -1));
 
         // The page's script hands over an article's address through its "bradar" object.
-        String article = AppTest.base() + "/page/news-1";
+        String article = links.get(3);
         ((BaseX5WebFragment.Bridge) shadowOf(page).getJavascriptInterface("bradar")).getData(article, "");
         AppTest.idle(100);
         Intent opened = AppTest.startedBy(main.get());
         assertEquals(WebActivityActivity.class.getName(), screen(opened));
+        AppTest.served(article);
         assertEquals(article, opened.getStringExtra("url"));
     }
 }

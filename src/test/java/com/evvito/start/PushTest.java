@@ -2,7 +2,8 @@
  * S3 Push click and lock-screen notice: a tapped notification opens MipushTestActivity with the
  * push in its "body" extra; go_url opens the page, go_custom has the main screen open the pushed
  * message (starting the app first when it is closed), go_app opens the app only when it is
- * closed. A "msg" broadcast opens NotificationActivityActivity only while the screen is locked.
+ * closed. A pushed message opens NotificationActivityActivity with its text only while the screen
+ * is locked.
  */
 package com.evvito.start;
 
@@ -16,10 +17,11 @@ import com.evvito.mvp.activity.NotificationActivityActivity;
 import com.evvito.mvp.activity.blz.PushInfoActivity;
 import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.activity.main.MipushTestActivity;
-import com.evvito.mvp.activity.main.NotificationReceive;
 import com.evvito.mvp.activity.main.WebActivityActivity;
 import com.evvito.mvp.activity.main.WelcomActivity;
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -98,15 +100,17 @@ public class PushTest {
     }
 
     @Test
-    public void aMessageBroadcastShowsTheNoticeOnlyOnTheLockedScreen() {
+    public void aPushedMessageShowsTheNoticeOnlyOnTheLockedScreen() {
         KeyguardManager keyguard = (KeyguardManager) AppTest.app().getSystemService(Context.KEYGUARD_SERVICE);
-        Intent broadcast = new Intent(AppTest.app(), NotificationReceive.class).putExtra("msg", "BTC passed 6500");
-        AppTest.app().sendBroadcast(broadcast);
+        UMessage message = new UMessage();
+        message.text = "BTC passed 6500";
+        // The push service delivers the message to the handler the app registered.
+        PushAgent.getInstance(AppTest.app()).getMessageHandler().dealWithNotificationMessage(AppTest.app(), message);
         AppTest.idle(200);
         assertNull(shadowOf(AppTest.app()).getNextStartedActivity());
 
         shadowOf(keyguard).setKeyguardLocked(true);
-        AppTest.app().sendBroadcast(broadcast);
+        PushAgent.getInstance(AppTest.app()).getMessageHandler().dealWithNotificationMessage(AppTest.app(), message);
         AppTest.idle(200);
         Intent notice = shadowOf(AppTest.app()).getNextStartedActivity();
         assertEquals(NotificationActivityActivity.class.getName(), notice.getComponent().getClassName());

@@ -104,7 +104,7 @@ public class GlobalQuotesAdapter extends CommonAdapter<ExchangeData> {
         tv_coin_market_value.setText(BigUIUtil.getinstance().bigAmount(item.getVolume()) + " " + item.getSymbol()+"/" + BigUIUtil.getinstance().bigAmount(new BigDecimal(item.getVolume()).multiply(new BigDecimal(item.getLast())).toPlainString()) + " " + item.getUnit());
         // Index 0 of the result fills the main price and index 1 fills the secondary price, so the
         // list must hold at least two entries. Both entries are rendered as HTML.
-        List<String> strings = BigUIUtil.getinstance().rateTwoPrice(item.getLast(),item.getSymbol(),item.getUnit());
+        List<String> strings = BigUIUtil.getinstance().pairTwoPrice(item.getLast(),item.getUnit());
         // An empty first string shows a dash placeholder instead of rendering empty HTML.
         if (TextUtils.isEmpty(strings.get(0))) {
             tv_coin_price.setText("--");

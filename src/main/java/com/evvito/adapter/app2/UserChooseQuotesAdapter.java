@@ -119,8 +119,7 @@ public class UserChooseQuotesAdapter extends CommonAdapter<QuotesOptionalBean> {
             // Rows with an exchange or market convert from the bean's own unit. Index 0 fills the
             // main price, or "--" when it is empty, and index 1 fills the secondary price, which
             // is hidden when empty.
-            List<String> strings = BigUIUtil.getinstance().rateTwoPrice(s.getLast(),
-                    s.getSymbol(),
+            List<String> strings = BigUIUtil.getinstance().pairTwoPrice(s.getLast(),
                     s.getUnit());
             if (!TextUtils.isEmpty(s.getLast())) {
                 if (TextUtils.isEmpty(strings.get(0))) {

@@ -13,6 +13,7 @@ import com.fivefivelike.mybaselibrary.utils.glide.GlideUtils;
 import com.evvito.R;
 import com.evvito.mvp.databinder.VipBinder;
 import com.evvito.mvp.delegate.VipDelegate;
+import com.evvito.server.HttpUrl;
 
 public class VipActivity extends BaseDataBindActivity<VipDelegate, VipBinder> {
 
@@ -33,7 +34,7 @@ public class VipActivity extends BaseDataBindActivity<VipDelegate, VipBinder> {
         viewDelegate.viewHolder.lin_commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GlideUtils.loadImage("http://app.host.example/appcz.png", viewDelegate.viewHolder.iv_piv, GlideUtils.getNoCacheRO());
+                GlideUtils.loadImage(HttpUrl.getIntance().webPage + "/appcz.png", viewDelegate.viewHolder.iv_piv, GlideUtils.getNoCacheRO());
                 // Hiding the button means the image is loaded at most once per visit to the
                 // screen.
                 viewDelegate.viewHolder.lin_commit.setVisibility(View.GONE);

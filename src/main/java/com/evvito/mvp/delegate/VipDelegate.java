@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.fivefivelike.mybaselibrary.base.BaseDelegate;
 import com.fivefivelike.mybaselibrary.utils.glide.GlideUtils;
 import com.evvito.R;
+import com.evvito.server.HttpUrl;
 
 public class VipDelegate extends BaseDelegate {
     public ViewHolder viewHolder;
@@ -24,7 +25,7 @@ public class VipDelegate extends BaseDelegate {
 
         // Uses the request options from getNoCacheRO, so the image load is set up to skip the
         // cache.
-        GlideUtils.loadImage("http://app.images.example/vipforapp.png",viewHolder.iv_piv,GlideUtils.getNoCacheRO());
+        GlideUtils.loadImage(HttpUrl.getIntance().webPage + "/vipforapp.png",viewHolder.iv_piv,GlideUtils.getNoCacheRO());
     }
     public static class ViewHolder {
         public View rootView;

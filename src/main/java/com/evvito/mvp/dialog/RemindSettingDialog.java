@@ -38,6 +38,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.evvito.R;
 import com.evvito.entity.bean.blz.RemindBigTransferBean;
 import com.evvito.mvp.activity.VipActivity;
+import com.evvito.server.HttpUrl;
 
 /**
  * Shared dialog shell with several show methods; each instance is meant to display one body
@@ -144,7 +145,7 @@ public class RemindSettingDialog extends BaseDialog implements DialogInterface.O
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         View rootView = inflater.inflate(R.layout.dialog_remind_transfer_toast, null);
         ImageView iv_piv = (ImageView) rootView.findViewById(R.id.iv_piv);
-        GlideUtils.loadImage("http://images.example/daezhuanzhang.png", iv_piv, GlideUtils.getNoCacheRO());
+        GlideUtils.loadImage(HttpUrl.getIntance().webPage + "/daezhuanzhang.png", iv_piv, GlideUtils.getNoCacheRO());
         fl_root.addView(rootView);
         tv_determine.setText(CommonUtils.getString(R.string.str_more_privilege));
 

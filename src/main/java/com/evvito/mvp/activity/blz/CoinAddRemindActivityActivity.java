@@ -550,8 +550,20 @@ public class CoinAddRemindActivityActivity extends BaseDataBindActivity<CoinAddR
     int openMarkCount;
 
     /**
-     * For the switch requests, redrawing from the unchanged bean undoes the flip the user made.
-     * Failed deletes and threshold edits change nothing on screen.
+     * A big-amount row's switch has already written its new status into the row's bean (see
+     * RemindOtherTransferAdapter); when the server refuses or the request fails, it is put back.
+     */
+    private void putBackBigAmountStatus() {
+        if (change == null) {
+            RemindBigTransferBean bean = (RemindBigTransferBean) remindOtherAdapter3.getDatas().get(selectRemind3);
+            bean.setStatus(bean.getStatus() == 2 ? 1 : 2);
+        }
+    }
+
+    /**
+     * For the switch requests, redrawing from the unchanged bean undoes the flip the user made
+     * (the big-amount bean has its status put back first). Failed deletes and threshold edits
+     * change nothing on screen.
      */
     @Override
     protected void onServiceError(String data, String info, int status, int requestCode) {
@@ -561,6 +573,7 @@ public class CoinAddRemindActivityActivity extends BaseDataBindActivity<CoinAddR
                 initgetPriceWave();
                 break;
             case REMIND_SETTING_ONCLICK3:
+                putBackBigAmountStatus();
                 initgetBigAmount();
                 break;
             case REMIND_SETTING_OPENORDER:
@@ -582,6 +595,7 @@ public class CoinAddRemindActivityActivity extends BaseDataBindActivity<CoinAddR
                 initgetPriceWave();
                 break;
             case REMIND_SETTING_ONCLICK3:
+                putBackBigAmountStatus();
                 initgetBigAmount();
                 break;
             case REMIND_SETTING_OPENORDER:

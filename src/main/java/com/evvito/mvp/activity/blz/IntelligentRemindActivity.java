@@ -32,6 +32,7 @@ import com.evvito.mvp.delegate.IntelligentRemindDelegate;
 import com.evvito.mvp.dialog.ChangeIntelligentDialog;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
+import com.evvito.server.HttpUrl;
 
 public class IntelligentRemindActivity extends BaseDataBindActivity<IntelligentRemindDelegate, IntelligentRemindBinder> {
     @Override
@@ -103,19 +104,19 @@ public class IntelligentRemindActivity extends BaseDataBindActivity<IntelligentR
             public void onClick(View v) {
                 // The settings-instructions text, the need-open text and tv_more all open the same
                 // web page in WebActivityActivity.
-                WebActivityActivity.startAct(viewDelegate.getActivity(), "http://app.example/note/shezhishuoming.html");
+                WebActivityActivity.startAct(viewDelegate.getActivity(), HttpUrl.getIntance().webPage + "/note/shezhishuoming.html");
             }
         });
         viewDelegate.viewHolder.tv_need_open_url.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivityActivity.startAct(viewDelegate.getActivity(), "http://app.example/note/shezhishuoming.html");
+                WebActivityActivity.startAct(viewDelegate.getActivity(), HttpUrl.getIntance().webPage + "/note/shezhishuoming.html");
             }
         });
         viewDelegate.viewHolder.tv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivityActivity.startAct(viewDelegate.getActivity(), "http://app.example/note/shezhishuoming.html");
+                WebActivityActivity.startAct(viewDelegate.getActivity(), HttpUrl.getIntance().webPage + "/note/shezhishuoming.html");
             }
         });
 

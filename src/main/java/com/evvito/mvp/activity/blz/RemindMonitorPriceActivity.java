@@ -43,6 +43,7 @@ import com.evvito.utils.UserSet;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evvito.server.HttpUrl;
 
 public class RemindMonitorPriceActivity extends BasePullActivity<BaseActivityPullDelegate, BaseActivityPullBinder> {
 
@@ -130,7 +131,7 @@ public class RemindMonitorPriceActivity extends BasePullActivity<BaseActivityPul
         // The empty-state view is added inside fl_rcv alongside the list; initList and the delete
         // reply toggle its visibility.
         viewDelegate.viewHolder.fl_rcv.addView(rootView);
-        GlideUtils.loadImage("http://app.example/fan/kongzhuangtai_0927_2x.png", iv_nodata);
+        GlideUtils.loadImage(HttpUrl.getIntance().webPage + "/fan/kongzhuangtai_0927_2x.png", iv_nodata);
     }
 
     View rootView;

@@ -40,6 +40,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import com.evvito.server.HttpUrl;
 
 public class InviteFriendsActivity extends BaseDataBindActivity<InviteFriendsDelegate, InviteFriendsBinder> {
 
@@ -71,8 +72,8 @@ public class InviteFriendsActivity extends BaseDataBindActivity<InviteFriendsDel
         // The invite-info response arrives in onServiceSuccess, which handles only request code
         // 291.
         addRequest(binder.getUserInviteInfo(this));
-        GlideUtils.loadImage("http://static.example/bld/sharebgnew.png", viewDelegate.viewHolder.iv_piv, GlideUtils.getNoCacheRO());
-        GlideUtils.loadImage("http://static.example/bld/invite.png", viewDelegate.viewHolder.iv_invite, GlideUtils.getNoCacheRO());
+        GlideUtils.loadImage(HttpUrl.getIntance().webPage + "/bld/sharebgnew.png", viewDelegate.viewHolder.iv_piv, GlideUtils.getNoCacheRO());
+        GlideUtils.loadImage(HttpUrl.getIntance().webPage + "/bld/invite.png", viewDelegate.viewHolder.iv_invite, GlideUtils.getNoCacheRO());
         viewDelegate.viewHolder.tv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +132,7 @@ public class InviteFriendsActivity extends BaseDataBindActivity<InviteFriendsDel
         iv_piv = (ImageView) rootView.findViewById(R.id.iv_piv);
         iv_zxing = (ImageView) rootView.findViewById(R.id.iv_zxing);
         tv_invite_code = (TextView) rootView.findViewById(R.id.tv_invite_code);
-        GlideUtils.loadImage("http://static.example/bld/sharebgnew.png", iv_piv, GlideUtils.getNoCacheRO());
+        GlideUtils.loadImage(HttpUrl.getIntance().webPage + "/bld/sharebgnew.png", iv_piv, GlideUtils.getNoCacheRO());
         // Copies the code shown on screen, so the share view shows nothing until the 291 response
         // has filled it.
         tv_invite_code.setText(viewDelegate.viewHolder.tv_invite_code.getText().toString());
@@ -167,7 +168,7 @@ public class InviteFriendsActivity extends BaseDataBindActivity<InviteFriendsDel
                         // Encodes the download link with the current invite code appended as a
                         // query parameter. The image is 400 px, drawn in black with the artboard
                         // mipmap as the centre logo.
-                        Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode("http://download.example/page/goDownload?intiviteCode=" + viewDelegate.viewHolder.tv_invite_code.getText(), 400, CommonUtils.getColor(R.color.black), ((BitmapDrawable) getResources().getDrawable(R.mipmap.artboard)).getBitmap());
+                        Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(HttpUrl.getIntance().webPage + "/page/goDownload?intiviteCode=" + viewDelegate.viewHolder.tv_invite_code.getText(), 400, CommonUtils.getColor(R.color.black), ((BitmapDrawable) getResources().getDrawable(R.mipmap.artboard)).getBitmap());
                         e.onNext(qrCodeBitmap);
                         e.onComplete();
 

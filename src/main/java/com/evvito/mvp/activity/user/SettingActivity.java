@@ -1,6 +1,7 @@
 /*
- * Settings. The switch turns the short-line ticker over the watch-list on or off. The price row
- * shows how prices are displayed (currency and rate) and opens ChangeDefaultSetActivity to change it.
+ * Settings. The switch turns the short-line ticker over the watch-list on or off. The K-line
+ * settings row shows how prices are displayed (currency and rate) and opens KlineSetActivity
+ * (red for rise, the unit, a custom rate).
  * The update row asks the server for the newest version (291): a newer one opens UpdateDialog
  * ("update" downloads it through UpdateService once storage may be written; "later" on a
  * mandatory update closes the app), otherwise a toast says the app is up to date. The version
@@ -10,6 +11,7 @@
 package com.evvito.mvp.activity.user;
 
 import android.Manifest;
+import android.content.Intent;
 import android.text.Html;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -65,7 +67,7 @@ public class SettingActivity extends BaseDataBindActivity<SettingDelegate, Setti
         viewDelegate.viewHolder.lin_show_price_rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChangeDefaultSetActivity.startAct(SettingActivity.this, "type_unit");
+                startActivity(new Intent(SettingActivity.this, KlineSetActivity.class));
             }
         });
         viewDelegate.viewHolder.lin_updata.setOnClickListener(new View.OnClickListener() {

@@ -53,6 +53,7 @@ import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evvito.server.HttpUrl;
 
 public class MarketQuotaFragment extends BasePullFragment<MarketQuotaDelegate, BaseFragmentPullBinder> {
     /**
@@ -134,19 +135,19 @@ public class MarketQuotaFragment extends BasePullFragment<MarketQuotaDelegate, B
                     if (position == 1) {
                         startActivity(new Intent(getActivity(), SolidOperationActivity.class));
                     } else if (position == 2) {
-                        WebActivityActivity.startAct(getActivity(), "https://test1.quotadata.example/page/goData#/futuresNew");
+                        WebActivityActivity.startAct(getActivity(), HttpUrl.getIntance().webPage + "/page/goData#/futuresNew");
                     } else if (position == 3) {
-                        WebActivityActivity.startAct(getActivity(), "https://test1.quotadata.example/page/goData#/position");
+                        WebActivityActivity.startAct(getActivity(), HttpUrl.getIntance().webPage + "/page/goData#/position");
                     } else if (position == 4) {
-                        WebActivityActivity.startAct(getActivity(), "http://modules.quotaweb.example/web/modules/skyeye.html#/eth");
+                        WebActivityActivity.startAct(getActivity(), HttpUrl.getIntance().webPage + "/web/modules/skyeye.html#/eth");
                     } else if (position == 5) {
-                        WebActivityActivity.startAct(getActivity(), "http://modules.quotaweb.example/web/modules/skyeye.html#/token");
+                        WebActivityActivity.startAct(getActivity(), HttpUrl.getIntance().webPage + "/web/modules/skyeye.html#/token");
                     } else if (position == 6) {
-                        WebActivityActivity.startAct(getActivity(), "http://test1.quotadata.example/page/goData#/github");
+                        WebActivityActivity.startAct(getActivity(), HttpUrl.getIntance().webPage + "/page/goData#/github");
                     } else if (position == 7) {
                         startActivity(new Intent(getActivity(), ShortLineActivity.class));
                     } else if (position == 8) {
-                        WebActivityActivity.startAct(getActivity(), "http://test1.quotadata.example/page/goData#/c2c");
+                        WebActivityActivity.startAct(getActivity(), HttpUrl.getIntance().webPage + "/page/goData#/c2c");
                     }
                 }
 

@@ -69,7 +69,7 @@ public class MineFragment extends BaseDataBindFragment<MineDelegate, MineBinder>
                     @Override
                     public void onClick(View v) {
                         clearCache();
-                        ToastUtil.show(CommonUtils.getString(R.string.str_success));
+                        ToastUtil.show(CommonUtils.getString(R.string.str_cache_cleared));
                     }
                 }).show();
             }
@@ -99,7 +99,7 @@ public class MineFragment extends BaseDataBindFragment<MineDelegate, MineBinder>
         viewDelegate.viewHolder.lin_about_us.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivityActivity.startAct(getActivity(),"http://app.example/web/about.html");
+                WebActivityActivity.startAct(getActivity(),HttpUrl.getIntance().webPage + "/web/about.html");
             }
         });
         viewDelegate.viewHolder.lin_invite.setOnClickListener(new View.OnClickListener() {

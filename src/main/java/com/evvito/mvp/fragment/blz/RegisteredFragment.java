@@ -92,7 +92,7 @@ public class RegisteredFragment extends BaseDataBindFragment<RegisteredDelegate,
                 // Both links open their page inside a WebViewDialog titled with the matching
                 // string resource.
                 WebViewDialog webViewDialog = new WebViewDialog(getActivity());
-                webViewDialog.showDialog("http://app.example/web/userrule.html", CommonUtils.getString(R.string.str_agreement));
+                webViewDialog.showDialog(HttpUrl.getIntance().webPage + "/web/userrule.html", CommonUtils.getString(R.string.str_agreement));
             }
         });
 
@@ -100,7 +100,7 @@ public class RegisteredFragment extends BaseDataBindFragment<RegisteredDelegate,
             @Override
             public void onClick(View v) {
                 WebViewDialog webViewDialog = new WebViewDialog(getActivity());
-                webViewDialog.showDialog("http://app.example/web/aboutprivacy.html", CommonUtils.getString(R.string.str_privacy_policy));
+                webViewDialog.showDialog(HttpUrl.getIntance().webPage + "/web/aboutprivacy.html", CommonUtils.getString(R.string.str_privacy_policy));
 
 
             }

@@ -45,6 +45,7 @@ import com.evvito.mvp.dialog.CallTestDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.evvito.server.HttpUrl;
 
 public class RemindCallPhoneFragment extends BaseDataBindFragment<RemindCallPhoneDelegate, RemindCallPhoneBinder> {
     /**
@@ -193,7 +194,7 @@ public class RemindCallPhoneFragment extends BaseDataBindFragment<RemindCallPhon
         if (userRemindBean.getFirmOffer() != 1) {
             RemindCallRealHandBean remindCallRealHandBean = new RemindCallRealHandBean();
             // The image and name are fixed literals; only firmOffer comes from the server reply.
-            remindCallRealHandBean.setImg("http://app.example/img/trader.jpeg");
+            remindCallRealHandBean.setImg(HttpUrl.getIntance().webPage + "/img/trader.jpeg");
             remindCallRealHandBean.setName("张伟");
             remindCallRealHandBean.setFirmOffer(userRemindBean.getFirmOffer());
             arrayList.add(remindCallRealHandBean);

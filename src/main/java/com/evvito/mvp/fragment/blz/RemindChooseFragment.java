@@ -32,6 +32,7 @@ import com.evvito.mvp.activity.main.WebActivityActivity;
 import com.evvito.mvp.databinder.RemindChooseBinder;
 import com.evvito.mvp.delegate.RemindChooseDelegate;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.evvito.server.HttpUrl;
 
 public class RemindChooseFragment extends BaseDataBindFragment<RemindChooseDelegate, RemindChooseBinder> {
 
@@ -92,13 +93,13 @@ public class RemindChooseFragment extends BaseDataBindFragment<RemindChooseDeleg
         viewDelegate.viewHolder.tv_tool_url.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivityActivity.startAct(getActivity(), "http://app.coinsite.example/note/disanfang.html");
+                WebActivityActivity.startAct(getActivity(), HttpUrl.getIntance().webPage + "/note/disanfang.html");
             }
         });
         viewDelegate.viewHolder.tv_real_url.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivityActivity.startAct(getActivity(), "http://app.coinsite.example/note/ruzhujingxuan.html");
+                WebActivityActivity.startAct(getActivity(), HttpUrl.getIntance().webPage + "/note/ruzhujingxuan.html");
             }
         });
     }

@@ -11,6 +11,7 @@
 package com.evvito.mvp.fragment.blz;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -230,6 +231,15 @@ public class SearchEndFragment extends BaseDataBindFragment<SearchEndDelegate, S
                 // its own request.
                 fragments.add(SearchCoinTransactionPairFragment.newInstance(data.get(i).getName()));
             }
+            // The pager would find the previous result's tabs under the same tags and show them
+            // again, so they are removed first.
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            for (Fragment old : getActivity().getSupportFragmentManager().getFragments()) {
+                if (old instanceof SearchCoinTransactionPairFragment) {
+                    transaction.remove(old);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
             ((SearchEndDelegate) viewDelegate).viewHolder.tl_2.setViewPager(((SearchEndDelegate) viewDelegate).viewHolder.vp_transaction_pair, marketTitle.toArray(new String[marketTitle.size()]), getActivity(), fragments);
         }
     }

@@ -25,6 +25,7 @@ import com.evvito.mvp.databinder.SquareBinder;
 import com.evvito.mvp.delegate.SquareDelegate;
 
 import java.util.List;
+import com.evvito.server.HttpUrl;
 
 public class SquareFragment extends BaseDataBindFragment<SquareDelegate, SquareBinder> {
     @Override
@@ -48,7 +49,7 @@ public class SquareFragment extends BaseDataBindFragment<SquareDelegate, SquareB
         // The toolbar shows a title and no back button.
         initToolbar(new ToolbarBuilder().setTitle(CommonUtils.getString(R.string.str_featured)).setShowBack(false));
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        baseWebFragment = BaseX5WebFragment.newInstance("http://app.service.example/web/modules/news.html#/list");
+        baseWebFragment = BaseX5WebFragment.newInstance(HttpUrl.getIntance().webPage + "/web/modules/news.html#/list");
         transaction.replace(R.id.fl_root, baseWebFragment, "BaseWebFragment");
         // commitAllowingStateLoss lets the commit go through even after state has been saved,
         // instead of throwing IllegalStateException; if state is later restored, the transaction
