@@ -19,6 +19,7 @@ import com.evvito.mvp.activity.blz.PushInfoActivity;
 import com.evvito.mvp.activity.main.MainActivity;
 import com.evvito.mvp.delegate.CoinInfoDelegate;
 import com.evvito.mvp.delegate.QuotesOptionalDelegate;
+import com.evvito.mvp.fragment.blz.QuotesFragment;
 import com.evvito.mvp.fragment.blz.QuotesOptionalFragemnt;
 import com.evvito.quotes.QuotesScreens;
 import com.evvito.utils.UserSet;
@@ -52,7 +53,10 @@ public class CoinInfoTest {
      */
     static CoinInfoActivity openFromWatchList(String symbol) {
         MainActivity main = AppTest.startApp();
-        QuotesOptionalFragemnt list = AppTest.page(QuotesScreens.openQuotes(main), QuotesOptionalFragemnt.class);
+        QuotesFragment quotes = QuotesScreens.openQuotes(main);
+        // the server's rows, which name the coin (a row tapped before them opens unnamed)
+        QuotesScreens.watchListShown(quotes);
+        QuotesOptionalFragemnt list = AppTest.page(quotes, QuotesOptionalFragemnt.class);
         final QuotesOptionalDelegate.ViewHolder rows = list.getViewDelegate().viewHolder;
         AppTest.waitFor(() -> rows.rv_left.getAdapter().getItemCount() >= 3);
         View row = null;

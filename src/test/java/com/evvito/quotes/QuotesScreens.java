@@ -45,7 +45,7 @@ public final class QuotesScreens {
      * Waits until the first page, the watch-list, shows its prices. (Each page's answer subscribes
      * the live quotes, even when it comes after the user moved to another page.)
      */
-    static void watchListShown(QuotesFragment quotes) {
+    public static void watchListShown(QuotesFragment quotes) {
         QuotesOptionalDelegate.ViewHolder v = AppTest.page(quotes, QuotesOptionalFragemnt.class).getViewDelegate().viewHolder;
         AppTest.waitFor(() -> column(v.pull_recycleview, R.id.tv_price).get(0).startsWith("$"));
     }
