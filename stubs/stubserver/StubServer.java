@@ -9,7 +9,8 @@
  * listening on private loopback ports. Every request is answered under one lock, by the method
  * that the route table names on Market, Users, Focus, Alerts or Live; state lives in memory per
  * server instance. A timer drifts the prices every 1.5 s and pushes the followed quotes. Paths
- * ending in .png, .jpg or .jpeg are placeholder pictures (one solid colour each) for the image addresses.
+ * ending in .png, .jpg or .jpeg are placeholder pictures (one solid colour each) for the image
+ * addresses; .html paths and those under /page/ and /modules/ are plain pages.
  *
  * Start with `java stubserver.StubServer [port]` (default 18080) or, from tests,
  * StubServer.start(port) / StubServer.stop(). lastCode(phone) hands tests the SMS code that no
