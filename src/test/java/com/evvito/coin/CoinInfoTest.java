@@ -154,6 +154,8 @@ public class CoinInfoTest {
                 okex = row;
             }
         }
+        String okexPrice = AppTest.texts(okex).toString();
+        assertTrue(okexPrice, okexPrice.matches("(?s).*≈\\$[0-9.]+\\([0-9.]+USDT\\).*"));
         okex.performClick();
         assertEquals("Okex_BTC_USDT", detail.exchangeData.getOnlyKey());
         AppTest.waitFor(() -> "USDT".contentEquals(v.tv_price_unit.getText()) && candles(v.combinedchart) == 300

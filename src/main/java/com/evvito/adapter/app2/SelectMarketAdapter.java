@@ -17,6 +17,7 @@ import com.fivefivelike.mybaselibrary.view.IconFontTextview;
 import com.evvito.R;
 import com.evvito.entity.bean.ExchangeData;
 import com.evvito.utils.BigUIUtil;
+import com.evvito.utils.UserSet;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -98,10 +99,10 @@ public class SelectMarketAdapter extends CommonAdapter<ExchangeData> {
         tv_market.setText(BigUIUtil.getinstance().bigName(s.getSymbol()) + "/" + s.getUnit());
 
         tv_market_exch.setText(BigUIUtil.getinstance().bigExchange(s.getExchange()));
-        List<String> strings = BigUIUtil.getinstance().rateTwoPrice(s.getLast(), s.getSymbol(), s.getUnit());
-        // Renders the first converted price from rateTwoPrice after "≈", then the formatted last
-        // price followed by the pair's unit in parentheses.
-        tv_price.setText(Html.fromHtml("≈" + strings.get(0) + "(" + BigUIUtil.getinstance().bigPrice(s.getLast()) + s.getUnit() + ")"));
+        List<String> strings = BigUIUtil.getinstance().rateUSDAndCNY(s.getLast(), s.getSymbol(), s.getUnit());
+        // Renders the price in the user's currency from rateUSDAndCNY after "≈", then the formatted
+        // last price followed by the pair's unit in parentheses.
+        tv_price.setText(Html.fromHtml("≈" + strings.get(UserSet.getinstance().isCny() ? 1 : 0) + "(" + BigUIUtil.getinstance().bigPrice(s.getLast()) + s.getUnit() + ")"));
         tv_vol.setText(BigUIUtil.getinstance().bigAmount(s.getVolume()));
     }
 }
