@@ -136,14 +136,13 @@ public class IFBigVAdapter extends CommonAdapter<IFBigVBean> {
                     recycler_view.setVisibility(View.GONE);
                     iv_big.setVisibility(View.VISIBLE);
                     GlideUtils.loadImage(ip+s.getExtended_entities().getMedia().get(0).getMedia_url(), iv_big,new RequestOptions());
-                    // When tapped, the listener looks up the item again by the position captured
-                    // at bind time instead of using s. It opens the viewer with a one-URL list and
-                    // checkable(false).
+                    // When tapped, the listener uses the final s captured at bind time. It opens
+                    // the viewer with a one-URL list and checkable(false).
                     iv_big.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             List<String> list=new ArrayList<>();
-                            list.add(ip+getDatas().get(position).getExtended_entities().getMedia().get(0).getMedia_url());
+                            list.add(ip+s.getExtended_entities().getMedia().get(0).getMedia_url());
                             BigImageviewActivity.toBigImage(mContext)
                                     .checkedList(list)
                                     .checkable(false)
