@@ -326,6 +326,24 @@ public class MArketValueRightAdapter extends CommonAdapter<QuotesMarketBean> {
                                 ch1m = false;
                             }
                         }
+                        boolean ch;
+                        if (TextUtils.isEmpty(data.getCh())) {
+                            data.setCh(getDatas().get(position).getCh());
+                            ch = true;
+                        } else {
+                            String oldData = BigUIUtil.getinstance().rateText(getDatas().get(position).getCh());
+                            String newData = BigUIUtil.getinstance().rateText(data.getCh());
+                            ch = oldData.equals(newData);
+                        }
+                        boolean z8;
+                        if (TextUtils.isEmpty(data.getZ8())) {
+                            data.setZ8(getDatas().get(position).getZ8());
+                            z8 = true;
+                        } else {
+                            String oldData = BigUIUtil.getinstance().rateText(getDatas().get(position).getZ8());
+                            String newData = BigUIUtil.getinstance().rateText(data.getZ8());
+                            z8 = oldData.equals(newData);
+                        }
                         boolean last;
                         if (TextUtils.isEmpty(data.getLast())) {
                             data.setLast(getDatas().get(position).getLast());
@@ -335,7 +353,7 @@ public class MArketValueRightAdapter extends CommonAdapter<QuotesMarketBean> {
                             // counts as a change even though the numbers are equal.
                             String oldData = getDatas().get(position).getLast();
                             String newData = data.getLast();
-                            if (oldData.equals(newData)) {
+                            if (newData.equals(oldData)) {
                                 last = true;
                             } else {
                                 last = false;
@@ -343,7 +361,7 @@ public class MArketValueRightAdapter extends CommonAdapter<QuotesMarketBean> {
                         }
                         // If nothing shown differs the push is dropped entirely, including its
                         // newer timestamp, and no rebind happens.
-                        if (!change || !last || !ch1h || !ch1w || !ch1m) {
+                        if (!change || !last || !ch1h || !ch1w || !ch1m || !ch || !z8) {
                             // The old bean is kept for the price animation; a second push to the
                             // same position before the rebind replaces the earlier saved bean.
                             exchangeDataMap.put(position, getDatas().get(position));
