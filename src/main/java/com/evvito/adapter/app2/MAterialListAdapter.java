@@ -70,6 +70,7 @@ public class MAterialListAdapter extends CommonAdapter<MaterialBean.InfBean> {
             });
         } else {
             tv_right.setTextColor(CommonUtils.getColor(R.color.color_font1));
+            tv_right.setOnClickListener(null);
         }
 
         // The raw value is set first and then overwritten below for the listed amount keys, so
