@@ -1,6 +1,6 @@
 /*
  * Binds the rows of one table cell, each row showing up to three HTML-formatted text columns. The
- * constructor decides once, from the list it is given, whether any row has a third column, and
+ * constructor and setData decide, from the list they are given, whether any row has a third column, and
  * setNoTab, called by the owning adapter, chooses between two sets of colour, size and column
  * weights applied on every bind.
  */
@@ -34,7 +34,7 @@ public class MarketQuotaItemAdapter extends CommonAdapter<MarketQuotaBean.Market
     boolean isNoTab = false;
     /**
      * Starts true and becomes false as soon as any row passed to the constructor has non-empty
-     * third content; setData leaves it unchanged.
+     * third content; setData recomputes it from the new rows.
      */
     boolean isNoItem3 = true;
 
@@ -55,6 +55,12 @@ public class MarketQuotaItemAdapter extends CommonAdapter<MarketQuotaBean.Market
     public void setData(List<MarketQuotaBean.MarketQuotaContent> datas) {
         mDatas.clear();
         mDatas.addAll(datas);
+        isNoItem3 = true;
+        for (int i = 0; i < datas.size(); i++) {
+            if (!TextUtils.isEmpty(datas.get(i).getContent3())) {
+                isNoItem3 = false;
+            }
+        }
         notifyDataSetChanged();
     }
 
