@@ -33,10 +33,12 @@ public class BigTransferTest {
     @Rule
     public final AppTest.Server server = new AppTest.Server();
 
-    /** The large-transfer screen, opened from its row on the alerts tab, once its rows show. */
+    /** The large-transfer screen, opened from its row on the alerts tab, once its rows show; a guest's with vipDays -1. */
     private void open(int vipDays) throws Exception {
-        uid = AppTest.login();
-        TestMembership.setVipDays(uid, vipDays);
+        if (vipDays >= 0) {
+            uid = AppTest.login();
+            TestMembership.setVipDays(uid, vipDays);
+        }
         MainActivity main = AppTest.startApp();
         AppTest.page(RemindScreens.alertsTab(main), RemindChooseFragment.class).getViewDelegate().viewHolder.lin_block.performClick();
         screen = (RemindMonitorBigTransferActivity) AppTest.next(main);
@@ -77,6 +79,14 @@ public class BigTransferTest {
         screen.tv_num_toast.performClick();
         AppTest.idle(500);
         assertEquals("a member is offered nothing", 0, RemindScreens.shown(BigTransferOpenVipDialog.class) + RemindScreens.shown(VipOpenDialog.class));
+    }
+
+    @Test
+    public void aGuestsSwitchGoesBackOff() throws Exception {
+        open(-1);
+        switchOf("BTC").setChecked(true);
+        AppTest.idle(100);
+        assertFalse(switchOf("BTC").isChecked());
     }
 
     @Test

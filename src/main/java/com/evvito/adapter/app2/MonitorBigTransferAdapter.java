@@ -143,7 +143,7 @@ public class MonitorBigTransferAdapter extends CommonAdapter<RemindBigTransferBe
                 // event, and nothing is written or reported. Switching off while logged out takes
                 // the normal path.
                 if (!UserLoginInfo.isLogin() && isChecked) {
-                    switchButton.setCheckedNoEvent(false);
+                    ((SwitchButton) buttonView).setCheckedNoEvent(false);
                 } else {
                     // The bean is looked up by the position captured when the row was bound, not
                     // taken from the bean parameter.
