@@ -38,6 +38,11 @@ public class RemindSetListAdapter extends CommonAdapter<String> {
     public void setData(List<String> datas) {
         mDatas.clear();
         mDatas.addAll(datas);
+        for (int i = selectPositions.size() - 1; i >= 0; i--) {
+            if (Integer.parseInt(selectPositions.get(i)) >= mDatas.size()) {
+                selectPositions.remove(i);
+            }
+        }
         notifyDataSetChanged();
     }
 
