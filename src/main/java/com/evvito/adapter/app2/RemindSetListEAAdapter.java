@@ -54,6 +54,12 @@ public class RemindSetListEAAdapter extends CommonAdapter<RemindExchangeAnnounce
     public void setData(List<RemindExchangeAnnouncementBean> datas) {
         mDatas.clear();
         mDatas.addAll(datas);
+        selectPositions.clear();
+        for (int i = 0; i < mDatas.size(); i++) {
+            if (mDatas.get(i).getStatus() != 1) {
+                selectPositions.add(i + "");
+            }
+        }
         notifyDataSetChanged();
 
     }
