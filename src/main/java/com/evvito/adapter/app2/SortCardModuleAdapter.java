@@ -97,10 +97,10 @@ public class SortCardModuleAdapter extends CommonAdapter<SortCardBean> {
                         }
                     } else {
                         // Appends the catalogue bean itself to the end of the header list and
-                        // refreshes just that new last slot; for example, with 4 cards already
+                        // reports an insertion at that new last slot; for example, with 4 cards already
                         // there, the new one lands at index 4.
                         sortCardHeaderAdapter.getDatas().add(sortCardAdapter.getDatas().get(i));
-                        sortCardHeaderAdapter.notifyItemRangeChanged(sortCardHeaderAdapter.getDatas().size() - 1, 1);
+                        sortCardHeaderAdapter.notifyItemInserted(sortCardHeaderAdapter.getDatas().size() - 1);
                     }
                 }
             });
