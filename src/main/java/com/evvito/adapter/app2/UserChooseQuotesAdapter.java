@@ -114,6 +114,7 @@ public class UserChooseQuotesAdapter extends CommonAdapter<QuotesOptionalBean> {
                 tv_price_cny.setVisibility(View.GONE);
             } else {
                 tv_price.setText("--");
+                tv_price_cny.setVisibility(View.GONE);
             }
         } else {
             // Rows with an exchange or market convert from the bean's own unit. Index 0 fills the
