@@ -19,7 +19,7 @@ public class DropChangeSort implements Comparator<ExchangeData> {
             int i = new BigDecimal(o1.getChange()).compareTo(new BigDecimal(o2.getChange()));
             return i;//由小到大排序，如果把i的绝对值改变符号就是由大到小排序
         }
-        // A null item or an empty change on either side compares as equal.
-        return 0;
+        // A null item or an empty change sorts after every item with a value; such items tie with each other.
+        return Boolean.compare(o1 == null || TextUtils.isEmpty(o1.getChange()), o2 == null || TextUtils.isEmpty(o2.getChange()));
     }
 }
