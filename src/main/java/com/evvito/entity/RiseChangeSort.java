@@ -13,13 +13,18 @@ import java.util.Comparator;
 public class RiseChangeSort implements Comparator<ExchangeData> {
     @Override
     public int compare(ExchangeData o1, ExchangeData o2) {
-        if (o1 != null && o2 != null && !TextUtils.isEmpty(o1.getChange()) && !TextUtils.isEmpty(o2.getChange())) {
+        boolean e1 = o1 == null || TextUtils.isEmpty(o1.getChange());
+        boolean e2 = o2 == null || TextUtils.isEmpty(o2.getChange());
+        if (!e1 && !e2) {
             // The operands are swapped: with o1="-1" and o2="5" this returns 1, so "5" sorts
             // first.
             int i = new BigDecimal(o2.getChange()).compareTo(new BigDecimal(o1.getChange()));
             return i;
         }
-        // A null item or an empty change on either side compares as equal.
-        return 0;
+        // Null items and items with an empty change sort after all others and compare as equal among themselves.
+        if (e1 && e2) {
+            return 0;
+        }
+        return e1 ? 1 : -1;
     }
 }
