@@ -78,7 +78,7 @@ public class UserLoginInfo {
         SaveUtil.getInstance().saveString("uid", userLoginInfo.getId() + "");
         SaveUtil.getInstance().saveString("UserLoginInfo_phone", userLoginInfo.getPhone() + "");
         SaveUtil.getInstance().saveString("UserLoginInfo_nickName", userLoginInfo.getNickName() + "");
-        SaveUtil.getInstance().saveString("UserLoginInfo_password", userLoginInfo.getPassword() + "");
+        SaveUtil.getInstance().saveString("UserLoginInfo_password", "");
         SaveUtil.getInstance().saveString("UserLoginInfo_avatar", userLoginInfo.getAvatar() + "");
         SaveUtil.getInstance().saveString("UserLoginInfo_brief", userLoginInfo.getBrief() + "");
         SaveUtil.getInstance().saveString("UserLoginInfo_inviteCode", userLoginInfo.getInviteCode() + "");
