@@ -234,6 +234,7 @@ public class CoinAddRemindActivityActivity extends BaseDataBindActivity<CoinAddR
                 if (change != null && remindSettingDialog != null) {
                     remindOtherAdapter3.getDatas().remove(selectRemind3);
                     remindOtherAdapter3.getDatas().add(selectRemind3, change);
+                    coinRemindBean.setBigAmount(change);
                     // Cleared so that a later switch reply cannot reapply an old edit.
                     change = null;
                     remindSettingDialog.dismiss();
