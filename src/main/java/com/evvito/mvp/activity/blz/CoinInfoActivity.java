@@ -698,7 +698,7 @@ public class CoinInfoActivity extends BaseDataBindActivity<CoinInfoDelegate, Coi
             sendKeys.clear();
         }
         sendKeys.add(exchangeData.getOnlyKey());
-        if (topExchangeData != null && TextUtils.isEmpty(topExchangeData.getOnlyKey())) {
+        if (topExchangeData != null && !TextUtils.isEmpty(topExchangeData.getOnlyKey())) {
             sendKeys.add(topExchangeData.getOnlyKey());
         }
         initWebSocketRequest();
