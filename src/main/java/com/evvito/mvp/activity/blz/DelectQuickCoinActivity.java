@@ -11,6 +11,7 @@ package com.evvito.mvp.activity.blz;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import com.fivefivelike.mybaselibrary.base.BaseDataBind;
 import com.fivefivelike.mybaselibrary.base.BasePullActivity;
 import com.fivefivelike.mybaselibrary.entity.ToolbarBuilder;
 import com.fivefivelike.mybaselibrary.utils.CommonUtils;
@@ -51,6 +52,8 @@ public class DelectQuickCoinActivity extends BasePullActivity<BaseActivityPullDe
      * whichever row was tapped most recently.
      */
     int selectPosition = 0;
+    /** True while a toggle request is waiting for its answer, however that answer ends. */
+    private boolean toggling = false;
 
     /**
      * The first call creates and wires the adapter and starts a refresh. Every later call passes
@@ -62,6 +65,9 @@ public class DelectQuickCoinActivity extends BasePullActivity<BaseActivityPullDe
             quickSetupCoinAdapter.setDefaultClickLinsener(new DefaultClickLinsener() {
                 @Override
                 public void onClick(View view, int position, Object s) {
+                    if (toggling) {
+                        return;
+                    }
                     // A closed row is added using both its full name and its short coin code. An
                     // open row is deleted using the full name only.
                     if (!quickSetupCoinAdapter.getDatas().get(position).isOpen()) {
@@ -70,6 +76,7 @@ public class DelectQuickCoinActivity extends BasePullActivity<BaseActivityPullDe
                         addRequest(binder.deleteSmartCoin(quickSetupCoinAdapter.getDatas().get(position).getCoinFull(), DelectQuickCoinActivity.this));
                     }
                     selectPosition = position;
+                    toggling = true;
                 }
             });
             initRecycleViewPull(quickSetupCoinAdapter, new LinearLayoutManager(this));
@@ -95,6 +102,14 @@ public class DelectQuickCoinActivity extends BasePullActivity<BaseActivityPullDe
                 quickSetupCoinAdapter.getDatas().get(selectPosition).setOpen(!quickSetupCoinAdapter.getDatas().get(selectPosition).isOpen());
                 quickSetupCoinAdapter.notifyItemChanged(selectPosition);
                 break;
+        }
+    }
+
+    @Override
+    public void onStopNet(int requestCode, BaseDataBind.StopNetMode type) {
+        super.onStopNet(requestCode, type);
+        if (requestCode == 292) {
+            toggling = false;
         }
     }
 
