@@ -144,9 +144,6 @@ public class IntelligentRemindActivity extends BaseDataBindActivity<IntelligentR
                 }
             });
             changeIntelligentDialog.show();
-            // Clearing the flag makes the next onResume skip the settings request once. onResume
-            // then sets the flag back to true.
-            isRefush = false;
         }
     }
 
