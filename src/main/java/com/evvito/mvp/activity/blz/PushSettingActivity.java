@@ -3,8 +3,8 @@
  * the server and sends an update when a different row is tapped. On open it requests the current
  * setting and checks notification permission. The response under code 291 is parsed into a
  * RemindSetBean, which picks the highlighted row; only then are the row clicks wired. selectPush
- * is the shared state: click handlers set it before sending an update, and a successful update
- * (code 292) redraws the icons from it.
+ * is the shared state: click handlers store the requested row in pendingPush before sending an
+ * update, and a successful update (code 292) applies it to selectPush and redraws the icons.
  */
 package com.evvito.mvp.activity.blz;
 
@@ -32,6 +32,10 @@ public class PushSettingActivity extends BaseDataBindActivity<PushSettingDelegat
      * icon order in selectLin.
      */
     int selectPush;
+    /**
+     * Row index sent in the latest update request; applied to selectPush only on success.
+     */
+    int pendingPush;
 
     @Override
     protected Class<PushSettingDelegate> getDelegateClass() {
@@ -83,9 +87,9 @@ public class PushSettingActivity extends BaseDataBindActivity<PushSettingDelegat
                 // Tapping the row that is already selected sends nothing, so repeated taps cause
                 // no duplicate requests.
                 if (selectPush != 0) {
-                    selectPush = 0;
+                    pendingPush = 0;
                     // The icons are not changed here; they move only when the 292 success calls
-                    // selectLin(selectPush).
+                    // selectLin(pendingPush).
                     addRequest(binder.updateUserSendSetting("wxPush", 0, PushSettingActivity.this));
                 }
             }
@@ -94,7 +98,7 @@ public class PushSettingActivity extends BaseDataBindActivity<PushSettingDelegat
             @Override
             public void onClick(View v) {
                 if (selectPush != 1) {
-                    selectPush = 1;
+                    pendingPush = 1;
                     addRequest(binder.updateUserSendSetting("wxNightPush", 1, PushSettingActivity.this));
                 }
             }
@@ -103,7 +107,7 @@ public class PushSettingActivity extends BaseDataBindActivity<PushSettingDelegat
             @Override
             public void onClick(View v) {
                 if (selectPush != 2) {
-                    selectPush = 2;
+                    pendingPush = 2;
                     addRequest(binder.updateUserSendSetting("wxPush", 1, PushSettingActivity.this));
                 }
             }
@@ -141,7 +145,7 @@ public class PushSettingActivity extends BaseDataBindActivity<PushSettingDelegat
             case 292:
                 // Redraws from the index the click handler already stored, so the highlight moves
                 // only after the server accepts the change.
-                selectLin(selectPush);
+                selectLin(pendingPush);
                 break;
 
         }
