@@ -5,7 +5,7 @@
  * which requests the list through refreshData. onServiceSuccess routes by request code: 291
  * refills the list, 292 writes the edited threshold into its row, and 313 fills the banner.
  * upDataPosition and setThreshold carry the clicked row and the new value from the click handlers
- * to these callbacks.
+ * to these callbacks; thresholdPosition keeps the edited row for the 292 success.
  */
 package com.evvito.mvp.activity.blz;
 
@@ -69,9 +69,8 @@ public class RemindBigOrderActivity extends BasePullActivity<RemindDelegate, Bas
             adapter.setDefaultClickLinsener(new DefaultClickLinsener() {
                 @Override
                 public void onClick(View view, int position, Object item) {
-                    // It is stored before branching so the dialog callback, the 292 success and
-                    // selectError all refer to the same row. A later click on another row
-                    // overwrites it.
+                    // It is stored before branching so the dialog callback and selectError refer
+                    // to the same row. A later click on another row overwrites it.
                     upDataPosition = position;
                     if (view.getId() == R.id.tv_edit) {
                         RemindEditDialog remindEditDialog = new RemindEditDialog(RemindBigOrderActivity.this);
@@ -83,6 +82,7 @@ public class RemindBigOrderActivity extends BasePullActivity<RemindDelegate, Bas
                                 // NumberFormatException here.
                                 if (1 == position) {
                                     setThreshold = Double.parseDouble((String) item);
+                                    thresholdPosition = upDataPosition;
                                     // The row's current status is sent unchanged with the new
                                     // threshold and coin. The threshold is kept in setThreshold so
                                     // the 292 success can copy it into the row.
@@ -115,6 +115,7 @@ public class RemindBigOrderActivity extends BasePullActivity<RemindDelegate, Bas
      * row only then, so a failed update leaves the row's count as it was.
      */
     double setThreshold;
+    int thresholdPosition;
     int upDataPosition;
     RamindTopToastBean ramindTopToastBean;
 
@@ -129,8 +130,8 @@ public class RemindBigOrderActivity extends BasePullActivity<RemindDelegate, Bas
             case 292://更新阈值
                 // The confirmed threshold is copied into the stored row, and only that item is
                 // redrawn instead of the whole list being reloaded.
-                adapter.getDatas().get(upDataPosition).setCount(setThreshold);
-                adapter.notifyItemChanged(upDataPosition);
+                adapter.getDatas().get(thresholdPosition).setCount(setThreshold);
+                adapter.notifyItemChanged(thresholdPosition);
                 break;
             case 313://内容
                 ramindTopToastBean = GsonUtil.getInstance().toObj(data, RamindTopToastBean.class);
