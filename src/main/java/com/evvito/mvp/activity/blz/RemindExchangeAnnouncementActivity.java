@@ -285,6 +285,9 @@ public class RemindExchangeAnnouncementActivity extends
         // Same rollbacks as in error(): 292 reverts the tapped row, 293 undoes the last "all"
         // toggle.
         switch (requestCode) {
+            case 294:
+                isChangeType = !isChangeType;
+                break;
             case 292:
                 selectError();
                 break;
@@ -313,6 +316,9 @@ public class RemindExchangeAnnouncementActivity extends
     public void error(int requestCode, Throwable exThrowable) {
         super.error(requestCode, exThrowable);
         switch (requestCode) {
+            case 294:
+                isChangeType = !isChangeType;
+                break;
             case 292:
                 selectError();
                 break;
