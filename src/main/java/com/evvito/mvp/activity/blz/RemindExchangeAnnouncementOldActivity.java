@@ -280,6 +280,9 @@ public class RemindExchangeAnnouncementOldActivity extends
             case 293:
                 selectAll(false);
                 break;
+            case 294:
+                selectPrice(!isChangeType);
+                break;
         }
     }
 
@@ -307,6 +310,9 @@ public class RemindExchangeAnnouncementOldActivity extends
                 break;
             case 293:
                 selectAll(false);
+                break;
+            case 294:
+                selectPrice(!isChangeType);
                 break;
         }
         // This failure toast appears for any request code, including ones with no rollback.
