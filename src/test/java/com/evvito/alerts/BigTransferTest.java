@@ -108,6 +108,7 @@ public class BigTransferTest {
         RemindScreens.editThreshold(list, "BTC", "0.5");
         AppTest.waitFor(() -> RemindScreens.shown(VipOpenDialog.class) == 1);
         assertEquals(0.01, held("Bitcoin").get("flowInRatio").getAsDouble(), 0);
+        AppTest.waitFor(() -> !AppTest.texts(RemindScreens.row(list, "BTC")).toString().contains("0.5%"));
 
         // The daily ETH report is offered once; after that the membership dialog follows.
         screen.tv_num_toast.performClick();

@@ -78,6 +78,9 @@ public class RemindMonitorBigTransferActivity extends BasePullActivity<BaseActiv
      */
     int selectPosition;
     double setThreshold;
+    double setThresholdOut;
+    int thresholdPosition;
+    boolean thresholdExch;
     String isVip = "";
     /**
      * Both toasts are only set by the 291 reply; the initList refresh branch and initView read
@@ -133,12 +136,15 @@ public class RemindMonitorBigTransferActivity extends BasePullActivity<BaseActiv
                                 // Only which == 1 applies the edit; item is the entered text, and
                                 // Double.parseDouble throws if it is not a number.
                                 if (which == 1) {
+                                    thresholdPosition = position;
+                                    thresholdExch = isExch;
                                     if (isExch) {
                                         // Keeps the old ratio before the new value overwrites it.
                                         // In exchange mode, one input such as "50" sets both
                                         // inflow and outflow ratios to 50.0 and turns both
                                         // directions on.
                                         setThreshold = monitorBigTransferAdapter.getDatas().get(position).getFlowInRatio();
+                                        setThresholdOut = monitorBigTransferAdapter.getDatas().get(position).getFlowOutRatio();
                                         monitorBigTransferAdapter.getDatas().get(position).setFlowInRatio(Double.parseDouble((String) item));
                                         monitorBigTransferAdapter.getDatas().get(position).setFlowOutRatio(Double.parseDouble((String) item));
                                         monitorBigTransferAdapter.getDatas().get(position).setFlowIn(true);
@@ -321,12 +327,13 @@ public class RemindMonitorBigTransferActivity extends BasePullActivity<BaseActiv
     protected void onServiceError(String data, String info, int status, int requestCode) {
         super.onServiceError(data, info, status, requestCode);
         switch (requestCode) {
-            // A failed 292 status update is rolled back. A 293 threshold error opens the VIP
-            // dialog only for status 9999 and leaves the row with its edited values.
+            // A failed 292 status update is rolled back. A 293 threshold error restores the old
+            // ratio, and with status 9999 also opens the VIP dialog.
             case 292:
                 selectError();
                 break;
             case 293:
+                thresholdError();
                 if (status == 9999) {
                     initDialog(data);
                 }
@@ -343,14 +350,30 @@ public class RemindMonitorBigTransferActivity extends BasePullActivity<BaseActiv
         monitorBigTransferAdapter.selectError(selectPosition);
     }
 
+    private void thresholdError() {
+        if (thresholdPosition < monitorBigTransferAdapter.getDatas().size()) {
+            RemindBigTransferBean bean = monitorBigTransferAdapter.getDatas().get(thresholdPosition);
+            if (thresholdExch) {
+                bean.setFlowInRatio(setThreshold);
+                bean.setFlowOutRatio(setThresholdOut);
+            } else {
+                bean.setFlowAnyRatio(setThreshold);
+            }
+            monitorBigTransferAdapter.notifyItemChanged(thresholdPosition);
+        }
+    }
+
     @Override
     public void error(int requestCode, Throwable exThrowable) {
         super.error(requestCode, exThrowable);
         switch (requestCode) {
-            // Network-level failures roll back only switch changes; threshold edits are not
-            // reverted here.
+            // Network-level failures roll back switch changes and restore the old threshold
+            // ratio.
             case 292:
                 selectError();
+                break;
+            case 293:
+                thresholdError();
                 break;
 
         }
