@@ -218,6 +218,9 @@ public class RemindSetPriceActivity extends BaseDataBindActivity<RemindSetPriceD
      * outdated price; only the 291 success branch enables the fields again.
      */
     private void inputClean() {
+        nowPrice = null;
+        viewDelegate.viewHolder.et_above.setText("");
+        viewDelegate.viewHolder.et_below.setText("");
         viewDelegate.viewHolder.et_above.setEnabled(false);
         viewDelegate.viewHolder.et_below.setEnabled(false);
 
@@ -231,6 +234,9 @@ public class RemindSetPriceActivity extends BaseDataBindActivity<RemindSetPriceD
             case 291:
                 // The response body is used directly as the price text, and the unit is taken from
                 // the part of market after the slash, as in getIntentData.
+                if (TextUtils.isEmpty(market)) {
+                    break;
+                }
                 nowPrice = data;
                 viewDelegate.viewHolder.et_above.setEnabled(true);
                 viewDelegate.viewHolder.et_below.setEnabled(true);
