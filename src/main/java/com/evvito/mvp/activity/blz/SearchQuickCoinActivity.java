@@ -11,6 +11,7 @@ package com.evvito.mvp.activity.blz;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import com.fivefivelike.mybaselibrary.base.BaseDataBind;
 import com.fivefivelike.mybaselibrary.base.BasePullActivity;
 import com.fivefivelike.mybaselibrary.entity.ToolbarBuilder;
 import com.fivefivelike.mybaselibrary.utils.CommonUtils;
@@ -46,9 +47,13 @@ public class SearchQuickCoinActivity extends BasePullActivity<RemindOldDelegate,
 
     QuickSetupCoinAdapter adapter;
     /**
-     * Row of the last add or remove; the 292 success flips its flag.
+     * Row of the last add or remove.
      */
     int selectPosition = 0;
+    /**
+     * Coins with an add or remove awaiting its 292 reply, in the order they were tapped.
+     */
+    private List<IntelligentRemindCoinBean> pendingCoins = new ArrayList<IntelligentRemindCoinBean>();
 
     private void initList(List<IntelligentRemindCoinBean> data) {
         if (adapter == null) {
@@ -57,6 +62,7 @@ public class SearchQuickCoinActivity extends BasePullActivity<RemindOldDelegate,
                 @Override
                 public void onClick(View view, int position, Object item) {
                     selectPosition = position;
+                    pendingCoins.add(adapter.getDatas().get(position));
                     if (!adapter.getDatas().get(position).isOpen()) {
                         addRequest(binder.addSmartCoin(adapter.getDatas().get(position).getCoinFull(), adapter.getDatas().get(position).getCoin(), SearchQuickCoinActivity.this));
                     } else {
@@ -80,9 +86,24 @@ public class SearchQuickCoinActivity extends BasePullActivity<RemindOldDelegate,
                 initList(list);
                 break;
             case 292:
-                adapter.getDatas().get(selectPosition).setOpen(!adapter.getDatas().get(selectPosition).isOpen());
-                adapter.notifyItemChanged(selectPosition);
+                if (!pendingCoins.isEmpty()) {
+                    IntelligentRemindCoinBean coin = pendingCoins.remove(0);
+                    coin.setOpen(!coin.isOpen());
+                    int index = adapter.getDatas().indexOf(coin);
+                    if (index >= 0) {
+                        adapter.notifyItemChanged(index);
+                    }
+                }
                 break;
+        }
+    }
+
+    @Override
+    public void onStopNet(int requestCode, BaseDataBind.StopNetMode type) {
+        super.onStopNet(requestCode, type);
+        // A refused or failed add or remove leaves the queue, so the next reply meets its own coin.
+        if (requestCode == 292 && type != BaseDataBind.StopNetMode.SUCCESS && !pendingCoins.isEmpty()) {
+            pendingCoins.remove(0);
         }
     }
 
