@@ -77,6 +77,9 @@ public class SortWatchListTest {
         assertEquals(Arrays.asList("XRP", "BTC", "ETH"), names(sorting));
         AppTest.drag(list(sorting), 2, 1);
         assertEquals(Arrays.asList("XRP", "ETH", "BTC"), names(sorting));
+        // The add row below the coins is no coin: dragging it moves nothing.
+        AppTest.drag(list(sorting), 3, 0);
+        assertEquals(Arrays.asList("XRP", "ETH", "BTC"), names(sorting));
         tap(sorting, 2, R.id.tv_select);
         complete(sorting);
 

@@ -140,8 +140,8 @@ public class SortUserCoinActivity extends BaseDataBindActivity<SortUserCoinDeleg
                     int toPosition = targetHolder.getAdapterPosition();
 
                     // Item被拖拽时，交换数据，并更新adapter。
-                    if (toPosition == strDatas.size()) {
-                        // Refuses a drop onto the footer, whose position equals the data size.
+                    if (toPosition == strDatas.size() || fromPosition == strDatas.size()) {
+                        // Refuses a drag of or a drop onto the footer, whose position equals the data size.
                         // With three coins, the footer sits at position 3.
                         return false;
                     } else {
