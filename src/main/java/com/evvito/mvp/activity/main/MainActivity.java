@@ -328,6 +328,7 @@ public class MainActivity extends BaseDataBindActivity<MainDelegate, MainBinder>
     protected void onDestroy() {
         // Helpers are released before super.onDestroy, while the activity is still fully set up.
         HandlerHelper.getinstance().onDestory();
+        handler.removeCallbacksAndMessages(null);
         if (mainEventBusHelper != null) {
             mainEventBusHelper.onDestroy();
         }
