@@ -97,6 +97,7 @@ public class PushTest {
         AppTest.startApp();
         click = tapPush("go_app", null, null);
         assertNull("the running app is left as it is", AppTest.startedBy(click));
+        assertTrue(click.isFinishing());
     }
 
     @Test

@@ -169,12 +169,13 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                 @Override
                 public void run() {
                     // Only when neither screen is open does this launch WelcomActivity and finish.
-                    // If either is open, the runnable does nothing.
+                    // If either is open, the runnable only finishes this activity.
                     if(!ActUtil.getInstance().isHaveActivity(MainActivity.class)&&!ActUtil.getInstance().isHaveActivity(WelcomActivity.class)){
                         startActivity(new Intent(MipushTestActivity.this,WelcomActivity.class));
                         finish();
                         return;
                     }
+                    finish();
                 }
             });
         }
