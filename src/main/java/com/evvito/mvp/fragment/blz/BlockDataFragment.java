@@ -345,9 +345,9 @@ public class BlockDataFragment extends BasePullFragment<BaseFragentPullDelegate,
                             lineDataSetMA1.setDrawValues(false);
                             lineDataSetMA1.setDrawHorizontalHighlightIndicator(true);
                             lineDataSetMA1.setDrawFilled(true);
-                            // Circles are drawn only when the change map of the rank at index 2
+                            // Circles are drawn only when the change map of the matched rank
                             // has 20 entries or fewer.
-                            lineDataSetMA1.setDrawCircles(s.getRank().get(2).getChangeMap().size()>20?false:true);
+                            lineDataSetMA1.setDrawCircles(lineEntries.size()>20?false:true);
                             lineDataSetMA1.setAxisDependency(YAxis.AxisDependency.LEFT);
                             lineDataSetMA1.setFillDrawable(CommonUtils.getDrawable(R.drawable.kline_blue));
                             lineDataSetMA1.setCircleColor(CommonUtils.getColor(R.color.mark_color));
