@@ -263,16 +263,16 @@ public class CapitalChangeFragment extends BaseDataBindFragment<CapitalChangeDel
                 }
 
                 // The tab bar is only updated when onlyKey capital is present; otherwise tl_3
-                // keeps whatever visibility it already had.
+                // is hidden.
                 if (capitalChangeBean.getOnlyKeyCapital() != null) {
                     String[] strings;
                     if (!TextUtils.isEmpty(onlyKey)) {
 
-                        // onlyKey is split on "_". With more than one part, the code reads
-                        // strings[0..2], so at least three parts are needed. For example,
+                        // onlyKey is split on "_". With at least three parts, the code reads
+                        // strings[0..2]; otherwise the tab bar is hidden. For example,
                         // "X_BTC_USDT" gives the second tab the text "X BTC/USDT".
                         strings = onlyKey.split("_");
-                        if (strings.length != 1) {
+                        if (strings.length >= 3) {
                             viewDelegate.viewHolder.tl_3.setVisibility(View.VISIBLE);
 
                             mTabEntities2.clear();
@@ -313,6 +313,8 @@ public class CapitalChangeFragment extends BaseDataBindFragment<CapitalChangeDel
                     } else {
                         viewDelegate.viewHolder.tl_3.setVisibility(View.GONE);
                     }
+                } else {
+                    viewDelegate.viewHolder.tl_3.setVisibility(View.GONE);
                 }
 
                 // Both the pie and the history sections show the same update time. String
