@@ -72,6 +72,7 @@ public class MaterialFragment extends BaseDataBindFragment<MaterialDelegate, Mat
      */
     String name;
     ChannelAdapter channelAdapter;
+    GridSpacingItemDecoration channelDecoration;
     /**
      * Background colours for concept tags, used in turn by tag position so that neighbouring tags
      * differ.
@@ -153,9 +154,11 @@ public class MaterialFragment extends BaseDataBindFragment<MaterialDelegate, Mat
             }
         });
         viewDelegate.viewHolder.rv_technology.setAdapter(technologyAdapter);
-        // A section is hidden when its list is empty. It is never made visible again here.
+        // A section is hidden when its list is empty and shown again otherwise.
         if (ListUtils.isEmpty(materialBean.getTechInf().getInfoList())) {
             viewDelegate.viewHolder.lin_technology.setVisibility(View.GONE);
+        } else {
+            viewDelegate.viewHolder.lin_technology.setVisibility(View.VISIBLE);
         }
 
         fundraisingAdapter = new MAterialListAdapter(getActivity(), materialBean.getFundraisingInf().getInfoList());
@@ -168,6 +171,8 @@ public class MaterialFragment extends BaseDataBindFragment<MaterialDelegate, Mat
         viewDelegate.viewHolder.rv_fundraising.setAdapter(fundraisingAdapter);
         if (ListUtils.isEmpty(materialBean.getFundraisingInf().getInfoList())) {
             viewDelegate.viewHolder.lin_fundraising.setVisibility(View.GONE);
+        } else {
+            viewDelegate.viewHolder.lin_fundraising.setVisibility(View.VISIBLE);
         }
 
         teamInfoAdapter = new TeamInfoAdapter(getActivity(), materialBean.getTeamInf().getInfoList());
@@ -180,6 +185,8 @@ public class MaterialFragment extends BaseDataBindFragment<MaterialDelegate, Mat
         viewDelegate.viewHolder.rv_team.setAdapter(teamInfoAdapter);
         if (ListUtils.isEmpty(materialBean.getTeamInf().getInfoList())) {
             viewDelegate.viewHolder.lin_team.setVisibility(View.GONE);
+        } else {
+            viewDelegate.viewHolder.lin_team.setVisibility(View.VISIBLE);
         }
         // The channel grid always holds exactly one empty InfBean, so the grid shows a single
         // cell.
@@ -203,7 +210,11 @@ public class MaterialFragment extends BaseDataBindFragment<MaterialDelegate, Mat
             }
         });
         // Puts spacing of trans_20px between the four columns, with edges included.
-        viewDelegate.viewHolder.rv_channel.addItemDecoration(new GridSpacingItemDecoration(4, (int) CommonUtils.getDimensionPixelSize(R.dimen.trans_20px), true));
+        if (channelDecoration != null) {
+            viewDelegate.viewHolder.rv_channel.removeItemDecoration(channelDecoration);
+        }
+        channelDecoration = new GridSpacingItemDecoration(4, (int) CommonUtils.getDimensionPixelSize(R.dimen.trans_20px), true);
+        viewDelegate.viewHolder.rv_channel.addItemDecoration(channelDecoration);
         viewDelegate.viewHolder.rv_channel.setAdapter(channelAdapter);
     }
 
