@@ -61,14 +61,14 @@ public class QuotaFragment extends BaseDataBindFragment<QuotaDelegate, QuotaBind
     }
 
     /**
-     * The swipe gesture is disabled here before initAllView attaches its refresh listener.
+     * The swipe gesture is enabled here before initAllView attaches its refresh listener.
      */
     @Override
     protected void bindEvenListener() {
         super.bindEvenListener();
         initToolbar(new ToolbarBuilder().setTitle("Quoteo指标").setShowBack(false));
         viewDelegate.setToolColor(R.color.mark_color, false);
-        viewDelegate.viewHolder.swipeRefreshLayout.setEnabled(false);
+        viewDelegate.viewHolder.swipeRefreshLayout.setEnabled(true);
         initAllView();
     }
 
