@@ -83,7 +83,7 @@ public class RemindAllFragment extends BaseDataBindFragment<RemindAllDelegate, R
             allRemindBeans.add(new AllRemindBean(R.drawable.ic_remind1, stringArray[0], stringArray1[0], stringArray2[0]));
             allRemindBeans.add(new AllRemindBean(R.drawable.ic_remind2, stringArray[1], stringArray1[1], stringArray2[1]));
             allRemindBeans.add(new AllRemindBean(R.drawable.ic_remind3, stringArray[2], stringArray1[2], stringArray2[2]));
-            allRemindBeans.add(new AllRemindBean(R.drawable.ic_remind5, stringArray[3], stringArray1[3], stringArray2[3]));
+            allRemindBeans.add(new AllRemindBean(R.drawable.ic_remind4, stringArray[3], stringArray1[3], stringArray2[3]));
             allRemindBeans.add(new AllRemindBean(R.drawable.ic_remind5, stringArray[4], stringArray1[4], stringArray2[4]));
             allRemindBeans.add(new AllRemindBean(R.drawable.ic_remind6, stringArray[5], stringArray1[5], stringArray2[5]));
             allRemindBeans.add(new AllRemindBean(R.drawable.ic_remind7, stringArray[6], stringArray1[6], stringArray2[6]));
