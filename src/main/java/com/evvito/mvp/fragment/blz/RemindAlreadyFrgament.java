@@ -6,7 +6,8 @@
  * afterwards. Row clicks store the row index in a selectRemind field and send a request through
  * the binder. The success or error case for that request later reads the same field to remove,
  * update or revert the row, so a second click in the same list before the first answer arrives
- * overwrites the stored index.
+ * overwrites the stored index; the first list instead ignores a second delete until the first is
+ * answered.
  */
 package com.evvito.mvp.fragment.blz;
 
@@ -94,6 +95,10 @@ public class RemindAlreadyFrgament extends BaseDataBindFragment<RemindAlreadyDel
      * by the response cases to find the row to remove, update or revert.
      */
     int selectRemind1;
+    /**
+     * True while a delete request for list 1 waits for its answer.
+     */
+    boolean deletingRemind1;
     int selectRemind2;
     int selectRemind3;
     int selectRemind4;
@@ -161,6 +166,10 @@ public class RemindAlreadyFrgament extends BaseDataBindFragment<RemindAlreadyDel
                 public void onClick(View v, int position, Object obj) {
                     // The index is stored before the request so that success case 305 removes this
                     // same row.
+                    // A further delete in this list waits until the previous one has been answered.
+                    if (deletingRemind1)
+                        return;
+                    deletingRemind1 = true;
                     selectRemind1 = position;
                     addRequest(binder.deleteSettingPriceRemind(remindPriceAdapter.getDatas().get(position).getId(), RemindAlreadyFrgament.this));
                 }
@@ -574,6 +583,7 @@ public class RemindAlreadyFrgament extends BaseDataBindFragment<RemindAlreadyDel
                 break;
             case 305:
                 // Removes the row stored at click time, then recounts.
+                deletingRemind1 = false;
                 UiHeplUtils.removeAnim(viewDelegate.viewHolder.rv_list1, remindPriceAdapter, selectRemind1);
                 showOpenNum(viewDelegate.viewHolder.tv_num1, remindPriceAdapter);
                 break;
@@ -628,6 +638,9 @@ public class RemindAlreadyFrgament extends BaseDataBindFragment<RemindAlreadyDel
         // status 2 and redrawn.
         super.onServiceError(data, info, status, requestCode);
         switch (requestCode) {
+            case 305:
+                deletingRemind1 = false;
+                break;
             case 306:
                 remindOtherAdapter2.getDatas().get(selectRemind2).setStatus(2);
                 remindOtherAdapter2.notifyItemChanged(selectRemind2);
@@ -663,6 +676,9 @@ public class RemindAlreadyFrgament extends BaseDataBindFragment<RemindAlreadyDel
         // Applies the same revert as onServiceError for thrown errors.
         super.error(requestCode, exThrowable);
         switch (requestCode) {
+            case 305:
+                deletingRemind1 = false;
+                break;
             case 306:
                 remindOtherAdapter2.getDatas().get(selectRemind2).setStatus(2);
                 remindOtherAdapter2.notifyItemChanged(selectRemind2);
