@@ -33,10 +33,14 @@ public class RemindBigTransferFragment extends BasePullFragment<BaseFragentPullD
     RemindSetListBigTransferAdapter adapter;
 
     /**
-     * Holds the row of the latest tap and starts at -1. Every 292 response acts on this index, so
-     * a second tap before the first reply arrives points that reply at the newer row.
+     * Holds the row of the latest tap and starts at -1.
      */
     int selectPosition = -1;
+    /**
+     * Holds the row of the 292 request in flight, or -1 when none is pending. Every 292 response
+     * acts on this index.
+     */
+    int requestPosition = -1;
     /**
      * Holds the edited bean until the server answers. Null means the pending 292 request came from
      * the switch, not the dialog.
@@ -90,6 +94,11 @@ public class RemindBigTransferFragment extends BasePullFragment<BaseFragentPullD
                 public void onClick(View view, int position, Object item) {
                     selectPosition = position;
                     if (view.getId() == R.id.switchButton) {
+                        if (requestPosition != -1) {
+                            adapter.selectError(position);
+                            return;
+                        }
+                        requestPosition = position;
                         // Cleared so the 292 handlers treat the reply as a toggle. On failure they
                         // call selectError for this row.
                         change = null;
@@ -116,7 +125,8 @@ public class RemindBigTransferFragment extends BasePullFragment<BaseFragentPullD
                         remindSettingDialog.setDefaultClickLinsener(new DefaultClickLinsener() {
                             @Override
                             public void onClick(View view, int position, Object item) {
-                                if (item instanceof RemindBigTransferBean) {
+                                if (item instanceof RemindBigTransferBean && requestPosition == -1) {
+                                    requestPosition = selectPosition;
                                     // The dialog reports the count in its position argument. That
                                     // value replaces openMarkCount before the threshold request is
                                     // sent.
@@ -154,18 +164,19 @@ public class RemindBigTransferFragment extends BasePullFragment<BaseFragentPullD
                 initList(list);
                 break;
             case 292:
-                // Only a dialog edit swaps the row: the bean at selectPosition is replaced by
+                // Only a dialog edit swaps the row: the bean at requestPosition is replaced by
                 // change, which is then cleared before the dialog closes. For a toggle, change is
                 // null and the row is only redrawn.
                 if (change != null) {
                     if (remindSettingDialog != null) {
-                        adapter.getDatas().remove(selectPosition);
-                        adapter.getDatas().add(selectPosition, change);
+                        adapter.getDatas().remove(requestPosition);
+                        adapter.getDatas().add(requestPosition, change);
                         change = null;
                         remindSettingDialog.dismiss();
                     }
                 }
-                adapter.notifyItemChanged(selectPosition);
+                adapter.notifyItemChanged(requestPosition);
+                requestPosition = -1;
                 break;
         }
     }
@@ -180,13 +191,14 @@ public class RemindBigTransferFragment extends BasePullFragment<BaseFragentPullD
                 if (change==null){
                     selectError();
                 }
+                requestPosition = -1;
                 break;
 
         }
     }
 
     private void selectError() {
-        adapter.selectError(selectPosition);
+        adapter.selectError(requestPosition);
     }
 
     @Override
@@ -200,6 +212,7 @@ public class RemindBigTransferFragment extends BasePullFragment<BaseFragentPullD
                     selectError();
                     ToastUtil.show(CommonUtils.getString(R.string.str_setting) + CommonUtils.getString(R.string.str_failure));
                 }
+                requestPosition = -1;
 
                 break;
 
