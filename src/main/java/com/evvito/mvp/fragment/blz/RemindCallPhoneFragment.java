@@ -4,7 +4,8 @@
  * onServiceSuccess parses the reply and hands each part to a builder that creates that list's
  * adapter on the first reply and only swaps its data on later ones. A row click records the row's
  * position in a selectRemindN field, then sends an update carrying its own request code (305 to
- * 313). If that update fails, error(int) uses the code and the stored position to flip that row's
+ * 313), with the row's position added in thousands for 305 to 312. If that update fails,
+ * error(int) takes the position from the code to flip that row's
  * value back. The test-call button uses testTime and a delayed handler message to enforce a
  * two-minute wait and restore its label.
  */
@@ -63,9 +64,9 @@ public class RemindCallPhoneFragment extends BaseDataBindFragment<RemindCallPhon
     RemindCallRealHandAdapter remindCallRealHandAdapter;
 
     /**
-     * Each field holds the position of the last clicked row in one list, and error(int) reads it
-     * to find the item to revert. Only the latest click per list is kept, so a second click in the
-     * same list replaces the first position before its reply arrives. The mapping is selectRemind1
+     * Each field holds the position of the last clicked row in one list, and error(int) sets it
+     * from the failed request's code before reading it to find the item to revert, so a second
+     * click in the same list cannot redirect the first one's revert. The mapping is selectRemind1
      * to price, 2 to price wave, 3 to big amount, 4 to out of stock, 6 to high/low point, 7 to
      * BOLL and 8 to KDJ.
      */
@@ -244,7 +245,7 @@ public class RemindCallPhoneFragment extends BaseDataBindFragment<RemindCallPhon
                     // item's current send type are taken from the adapter's data at the clicked
                     // position, so they reflect whatever value that item holds when the listener
                     // runs.
-                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("priceRemindType", remindCallPriceAdapter.getDatas().get(position).getCoinFull(), remindCallPriceAdapter.getDatas().get(position).getSendType(), 305, RemindCallPhoneFragment.this));
+                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("priceRemindType", remindCallPriceAdapter.getDatas().get(position).getCoinFull(), remindCallPriceAdapter.getDatas().get(position).getSendType(), 305 + position * 1000, RemindCallPhoneFragment.this));
                 }
             });
 
@@ -269,7 +270,7 @@ public class RemindCallPhoneFragment extends BaseDataBindFragment<RemindCallPhon
                     selectRemind2 = position;
                     // The price-wave update uses request code 306, which error(int) pairs with
                     // selectRemind2.
-                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("priceWaveRemindType", remindCallBigFluAdapter.getDatas().get(position).getCoinFull(), remindCallBigFluAdapter.getDatas().get(position).getSendType(), 306, RemindCallPhoneFragment.this));
+                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("priceWaveRemindType", remindCallBigFluAdapter.getDatas().get(position).getCoinFull(), remindCallBigFluAdapter.getDatas().get(position).getSendType(), 306 + position * 1000, RemindCallPhoneFragment.this));
                 }
             });
 
@@ -294,7 +295,7 @@ public class RemindCallPhoneFragment extends BaseDataBindFragment<RemindCallPhon
                     selectRemind3 = position;
                     // Big-amount items expose their coin through getCoinFullName instead of
                     // getCoinFull like the other lists.
-                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("bigAmountRemindType", remindCallBigTransferAdapter.getDatas().get(position).getCoinFullName(), remindCallBigTransferAdapter.getDatas().get(position).getSendType(), 307, RemindCallPhoneFragment.this));
+                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("bigAmountRemindType", remindCallBigTransferAdapter.getDatas().get(position).getCoinFullName(), remindCallBigTransferAdapter.getDatas().get(position).getSendType(), 307 + position * 1000, RemindCallPhoneFragment.this));
                 }
             });
 
@@ -319,7 +320,7 @@ public class RemindCallPhoneFragment extends BaseDataBindFragment<RemindCallPhon
                     selectRemind4 = position;
                     // Out-of-stock updates use request code 308 and are reverted through
                     // selectRemind4.
-                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("outOfStockRemindType", remindCallBigExplosionAdapter.getDatas().get(position).getCoinFull(), remindCallBigExplosionAdapter.getDatas().get(position).getSendType(), 308, RemindCallPhoneFragment.this));
+                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("outOfStockRemindType", remindCallBigExplosionAdapter.getDatas().get(position).getCoinFull(), remindCallBigExplosionAdapter.getDatas().get(position).getSendType(), 308 + position * 1000, RemindCallPhoneFragment.this));
                 }
             });
             viewDelegate.viewHolder.rv_list4.setLayoutManager(new LinearLayoutManager(getActivity()) {
@@ -343,7 +344,7 @@ public class RemindCallPhoneFragment extends BaseDataBindFragment<RemindCallPhon
                     selectRemind6 = position;
                     // High/low point settings fill rv_list7 and use request code 310 with
                     // selectRemind6; the list, field and code numbers do not line up one to one.
-                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("highLowRemindType", remindCallPointAdapter.getDatas().get(position).getCoinFull(), remindCallPointAdapter.getDatas().get(position).getSendType(), 310, RemindCallPhoneFragment.this));
+                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("highLowRemindType", remindCallPointAdapter.getDatas().get(position).getCoinFull(), remindCallPointAdapter.getDatas().get(position).getSendType(), 310 + position * 1000, RemindCallPhoneFragment.this));
                 }
             });
             viewDelegate.viewHolder.rv_list7.setLayoutManager(new LinearLayoutManager(getActivity()) {
@@ -366,7 +367,7 @@ public class RemindCallPhoneFragment extends BaseDataBindFragment<RemindCallPhon
                 public void onClick(View view, int position, Object item) {
                     selectRemind7 = position;
                     // BOLL updates use code 311, fill rv_list8 and track selectRemind7.
-                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("isBollSendType", remindCallBollAdapter.getDatas().get(position).getCoinFull(), remindCallBollAdapter.getDatas().get(position).getSendType(), 311, RemindCallPhoneFragment.this));
+                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("isBollSendType", remindCallBollAdapter.getDatas().get(position).getCoinFull(), remindCallBollAdapter.getDatas().get(position).getSendType(), 311 + position * 1000, RemindCallPhoneFragment.this));
                 }
             });
             viewDelegate.viewHolder.rv_list8.setLayoutManager(new LinearLayoutManager(getActivity()) {
@@ -389,7 +390,7 @@ public class RemindCallPhoneFragment extends BaseDataBindFragment<RemindCallPhon
                 public void onClick(View view, int position, Object item) {
                     selectRemind8 = position;
                     // KDJ updates use code 312, fill rv_list9 and track selectRemind8.
-                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("isKdjSendType", remindCallKdjAdapter.getDatas().get(position).getCoinFull(), remindCallKdjAdapter.getDatas().get(position).getSendType(), 312, RemindCallPhoneFragment.this));
+                    addRequest(binder.updateSendTypeBySendNameAndCoinFull("isKdjSendType", remindCallKdjAdapter.getDatas().get(position).getCoinFull(), remindCallKdjAdapter.getDatas().get(position).getSendType(), 312 + position * 1000, RemindCallPhoneFragment.this));
                 }
             });
             viewDelegate.viewHolder.rv_list9.setLayoutManager(new LinearLayoutManager(getActivity()) {
@@ -422,9 +423,12 @@ public class RemindCallPhoneFragment extends BaseDataBindFragment<RemindCallPhon
 
     // a failed update reverts the toggled send type of the selected item
     private void error(int requestCode) {
+        // Update codes carry the clicked row's position in thousands above the base code.
+        int position = requestCode / 1000;
         // Codes not listed here, including 291 and the test call, leave the data as it is.
-        switch (requestCode) {
+        switch (requestCode % 1000) {
             case 305:
+                selectRemind1 = position;
                 // The value toggles between 2 and 4: 2 becomes 4, and anything else becomes 2, so
                 // 4 becomes 2 and an unexpected 0 also becomes 2. Every case below uses the same
                 // mapping written the other way round.
@@ -434,26 +438,32 @@ public class RemindCallPhoneFragment extends BaseDataBindFragment<RemindCallPhon
                 remindCallPriceAdapter.notifyItemChanged(selectRemind1);
                 break;
             case 306:
+                selectRemind2 = position;
                 remindCallBigFluAdapter.getDatas().get(selectRemind2).setSendType(remindCallBigFluAdapter.getDatas().get(selectRemind2).getSendType() != 2 ? 2 : 4);
                 remindCallBigFluAdapter.notifyItemChanged(selectRemind2);
                 break;
             case 307:
+                selectRemind3 = position;
                 remindCallBigTransferAdapter.getDatas().get(selectRemind3).setSendType(remindCallBigTransferAdapter.getDatas().get(selectRemind3).getSendType() != 2 ? 2 : 4);
                 remindCallBigTransferAdapter.notifyItemChanged(selectRemind3);
                 break;
             case 308:
+                selectRemind4 = position;
                 remindCallBigExplosionAdapter.getDatas().get(selectRemind4).setSendType(remindCallBigExplosionAdapter.getDatas().get(selectRemind4).getSendType() != 2 ? 2 : 4);
                 remindCallBigExplosionAdapter.notifyItemChanged(selectRemind4);
                 break;
             case 310:
+                selectRemind6 = position;
                 remindCallPointAdapter.getDatas().get(selectRemind6).setSendType(remindCallPointAdapter.getDatas().get(selectRemind6).getSendType() != 2 ? 2 : 4);
                 remindCallPointAdapter.notifyItemChanged(selectRemind6);
                 break;
             case 311:
+                selectRemind7 = position;
                 remindCallBollAdapter.getDatas().get(selectRemind7).setSendType(remindCallBollAdapter.getDatas().get(selectRemind7).getSendType() != 2 ? 2 : 4);
                 remindCallBollAdapter.notifyItemChanged(selectRemind7);
                 break;
             case 312:
+                selectRemind8 = position;
                 remindCallKdjAdapter.getDatas().get(selectRemind8).setSendType(remindCallKdjAdapter.getDatas().get(selectRemind8).getSendType() != 2 ? 2 : 4);
                 remindCallKdjAdapter.notifyItemChanged(selectRemind8);
                 break;
