@@ -221,9 +221,9 @@ public class SearchEndFragment extends BaseDataBindFragment<SearchEndDelegate, S
                 // small tags; when one of the two is empty, the other is used alone.
                 if (!TextUtils.isEmpty(data.get(i).getSymbol()) && !TextUtils.isEmpty(data.get(i).getName()))
                     marketTitle.add(data.get(i).getSymbol() + "<small><small>/" + data.get(i).getName() + "</small></small>");
-                else if (TextUtils.isEmpty(data.get(i).getSymbol()))
+                else if (!TextUtils.isEmpty(data.get(i).getName()))
                     marketTitle.add(data.get(i).getName());
-                else if (TextUtils.isEmpty(data.get(i).getName()))
+                else if (!TextUtils.isEmpty(data.get(i).getSymbol()))
                     marketTitle.add(data.get(i).getSymbol());
                 else
                     marketTitle.add("--");
