@@ -19,6 +19,7 @@ import com.fivefivelike.mybaselibrary.utils.CommonUtils;
 import com.fivefivelike.mybaselibrary.utils.SaveUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
@@ -100,7 +101,12 @@ public class BigUIUtil {
         if (TextUtils.isEmpty(json)) {
             return parsed;
         }
-        JsonElement root = new JsonParser().parse(json);
+        JsonElement root;
+        try {
+            root = new JsonParser().parse(json);
+        } catch (JsonParseException e) {
+            return parsed;
+        }
         if (!root.isJsonObject()) {
             return parsed;
         }
