@@ -72,8 +72,10 @@ public class HandlerHelper {
             }
             Iterator<Map.Entry<String, ExchangeData>> iterator = registration.pending.entrySet().iterator();
             while (iterator.hasNext()) {
-                ExchangeData data = iterator.next().getValue();
-                iterator.remove();
+                ExchangeData data = registration.pending.remove(iterator.next().getKey());
+                if (data == null) {
+                    continue;
+                }
                 registration.linsener.onUpdataLinsener(data);
             }
         }
