@@ -106,12 +106,14 @@ public class QuotesOptionalUtil {
         market = market == null ? "" : market;
         QueryBuilder<QuotesOptionalBean> queryBuilder = DaoManager.getInstance().getDaoSession().getQuotesOptionalBeanDao().queryBuilder().where(QuotesOptionalBeanDao.Properties.CoinName.eq(coinName), QuotesOptionalBeanDao.Properties.Symbol.eq(symbol), QuotesOptionalBeanDao.Properties.Exch.eq(exch), QuotesOptionalBeanDao.Properties.Market.eq(market), QuotesOptionalBeanDao.Properties.OnlyKey.eq(onlyKey));
         List<QuotesOptionalBean> list = queryBuilder.list();
+        getOptional();
         if (!ListUtils.isEmpty(list)) {
-            getOptional();
-            // The stored sequence is used as an index into the cache, which works only while
-            // sequence equals list position; the size check guards against an out-of-range index.
-            if (quotesOptionalBeans.size() > list.get(0).getSequence()) {
-                quotesOptionalBeans.remove((int) list.get(0).getSequence());
+            // The cached row with the same id as the stored match is removed.
+            for (int i = 0; i < quotesOptionalBeans.size(); i++) {
+                if (list.get(0).getId().equals(quotesOptionalBeans.get(i).getId())) {
+                    quotesOptionalBeans.remove(i);
+                    break;
+                }
             }
             DaoManager.getInstance().getDaoSession().getQuotesOptionalBeanDao().delete(list.get(0));
         }
