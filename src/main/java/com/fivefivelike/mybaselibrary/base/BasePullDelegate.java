@@ -34,6 +34,8 @@ public abstract class BasePullDelegate extends BaseDelegate {
 
     private boolean loadingMore = false;
     private boolean hasMore = true;
+    /** A first-page refresh is waiting for its reply, so no next page is asked for meanwhile. */
+    private boolean refreshingFirstPage = false;
 
     /**
      * What the list asks of its screen: a fresh first page, or the next page.
@@ -136,7 +138,7 @@ public abstract class BasePullDelegate extends BaseDelegate {
                     showToTop(rv.canScrollVertically(-1));
                 }
                 RecyclerView.Adapter shown = rv.getAdapter();
-                if (dy > 0 && isLoadMore && hasMore && !loadingMore && shown != null
+                if (dy > 0 && isLoadMore && hasMore && !loadingMore && !refreshingFirstPage && shown != null
                         && shown.getItemCount() > headerCount && !rv.canScrollVertically(1)) {
                     loadingMore = true;
                     page++;
@@ -176,6 +178,7 @@ public abstract class BasePullDelegate extends BaseDelegate {
         page = 1;
         hasMore = true;
         loadingMore = false;
+        refreshingFirstPage = true;
     }
 
     /**
@@ -192,6 +195,7 @@ public abstract class BasePullDelegate extends BaseDelegate {
         adapter.notifyDataSetChanged();
         hasMore = rows.size() >= pagesize;
         loadingMore = false;
+        refreshingFirstPage = false;
         SwipeRefreshLayout swipe = getSwipeRefreshLayout();
         if (swipe != null) {
             swipe.setRefreshing(false);
@@ -206,6 +210,7 @@ public abstract class BasePullDelegate extends BaseDelegate {
      * request failed) is asked for again next time.
      */
     void stopped() {
+        refreshingFirstPage = false;
         SwipeRefreshLayout swipe = getSwipeRefreshLayout();
         if (swipe != null) {
             swipe.setRefreshing(false);
