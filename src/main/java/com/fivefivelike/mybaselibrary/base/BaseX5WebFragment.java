@@ -4,7 +4,8 @@
  * app by navigating to "bradar://<action>?data=<url-encoded JSON>": such a navigation is not
  * loaded but handed to getData("bradar://<action>", <the JSON>) ("" when there is no data);
  * every other link loads in place. The page's script may also call bradar.getData(forward, data)
- * itself, e.g. with the web address of a page the app is to open in a screen of its own.
+ * itself, e.g. with the web address of a page the app is to open in a screen of its own. Both are
+ * heard only from a page on the first page's scheme, host and port.
  */
 package com.fivefivelike.mybaselibrary.base;
 
@@ -54,7 +55,7 @@ public class BaseX5WebFragment extends Fragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url != null && url.startsWith(BRIDGE_SCHEME)) {
-                    if (webLinsener != null) {
+                    if (webLinsener != null && isFirstPageOrigin(view.getUrl())) {
                         int query = url.indexOf('?');
                         String forward = query < 0 ? url : url.substring(0, query);
                         String data = Uri.parse(url).getQueryParameter("data");
@@ -108,12 +109,24 @@ public class BaseX5WebFragment extends Fragment {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (webLinsener != null) {
+                    if (webLinsener != null && webView != null && isFirstPageOrigin(webView.getUrl())) {
                         webLinsener.getData(forward, data == null ? "" : data);
                     }
                 }
             });
         }
+    }
+
+    private boolean isFirstPageOrigin(String pageUrl) {
+        String url = getArguments() == null ? null : getArguments().getString("url");
+        if (url == null || pageUrl == null) {
+            return false;
+        }
+        Uri first = Uri.parse(url);
+        Uri page = Uri.parse(pageUrl);
+        return first.getScheme() != null && first.getScheme().equalsIgnoreCase(page.getScheme())
+                && first.getHost() != null && first.getHost().equalsIgnoreCase(page.getHost())
+                && first.getPort() == page.getPort();
     }
 
     @Override
