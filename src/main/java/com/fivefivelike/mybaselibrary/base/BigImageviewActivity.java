@@ -100,7 +100,9 @@ public class BigImageviewActivity extends AppCompatActivity {
         if (urls == null) {
             urls = new ArrayList<>();
         }
-        checked.addAll(urls);
+        ArrayList<String> savedChecked = savedInstanceState == null ? null
+                : savedInstanceState.getStringArrayList(KEY_CHECKED_LIST);
+        checked.addAll(savedChecked != null ? savedChecked : urls);
         boolean checkable = getIntent().getBooleanExtra(KEY_CHECKABLE, false);
         Widget widget = getIntent().getParcelableExtra(KEY_WIDGET);
         View titleBar = findViewById(R.id.base_lin_big_title);
@@ -116,6 +118,8 @@ public class BigImageviewActivity extends AppCompatActivity {
             }
         });
         cbCheck = (CheckBox) findViewById(R.id.base_cb_big_check);
+        // Its state comes from checked on each page, not from a restore that would run its listener.
+        cbCheck.setSaveEnabled(false);
         cbCheck.setVisibility(checkable ? View.VISIBLE : View.GONE);
         cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -172,6 +176,12 @@ public class BigImageviewActivity extends AppCompatActivity {
         if (!urls.isEmpty()) {
             cbCheck.setChecked(checked.contains(urls.get(position)));
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(KEY_CHECKED_LIST, checked);
     }
 
     @Override
