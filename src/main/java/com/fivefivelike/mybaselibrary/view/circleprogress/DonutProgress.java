@@ -39,7 +39,7 @@ public class DonutProgress extends View {
     }
 
     public void setProgress(float progress) {
-        this.progress = Math.max(0, Math.min(progress, max));
+        this.progress = progress;
         invalidate();
     }
 
@@ -51,8 +51,9 @@ public class DonutProgress extends View {
         ringPaint.setColor(Color.parseColor("#E0E0E0"));
         canvas.drawArc(oval, 0, 360, false, ringPaint);
         ringPaint.setColor(Color.parseColor("#3A7BD5"));
-        canvas.drawArc(oval, -90, 360f * progress / max, false, ringPaint);
-        String text = Math.round(100f * progress / max) + "%";
+        float shown = Math.max(0, Math.min(progress, max));
+        canvas.drawArc(oval, -90, 360f * shown / max, false, ringPaint);
+        String text = Math.round(100f * shown / max) + "%";
         float y = getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2;
         canvas.drawText(text, getWidth() / 2f, y, textPaint);
     }
