@@ -358,6 +358,28 @@ public class UserChooseQuotesAdapter extends CommonAdapter<QuotesOptionalBean> {
                             }
                         }
 
+                        boolean isSameCh = false;
+                        if (TextUtils.isEmpty(data.getCh())) {
+                            data.setCh(getDatas().get(position).getCh());
+                            isSameCh = true;
+                        } else {
+                            if (BigUIUtil.getinstance().rateText(getDatas().get(position).getCh())
+                                    .equals(BigUIUtil.getinstance().rateText(data.getCh()))) {
+                                isSameCh = true;
+                            }
+                        }
+
+                        boolean isSameZ8 = false;
+                        if (TextUtils.isEmpty(data.getZ8())) {
+                            data.setZ8(getDatas().get(position).getZ8());
+                            isSameZ8 = true;
+                        } else {
+                            if (BigUIUtil.getinstance().rateText(getDatas().get(position).getZ8())
+                                    .equals(BigUIUtil.getinstance().rateText(data.getZ8()))) {
+                                isSameZ8 = true;
+                            }
+                        }
+
                         boolean isSameLast = false;
                         // The last price is compared as raw text, so "1.0" and "1.00" count as a
                         // change even though they are the same number.
@@ -365,7 +387,7 @@ public class UserChooseQuotesAdapter extends CommonAdapter<QuotesOptionalBean> {
                             data.setLast(getDatas().get(position).getLast());
                             isSameLast = true;
                         } else {
-                            if (getDatas().get(position).getLast().equals(data.getLast())) {
+                            if (data.getLast().equals(getDatas().get(position).getLast())) {
                                 isSameLast = true;
                             }
                         }
@@ -376,7 +398,9 @@ public class UserChooseQuotesAdapter extends CommonAdapter<QuotesOptionalBean> {
                                 || !isSameLast
                                 || !isSameCh1h
                                 || !isSameCh1w
-                                || !isSameCh1M) {
+                                || !isSameCh1M
+                                || !isSameCh
+                                || !isSameZ8) {
                             //不相等，要去更新UI
                             exchangeDataMap.put(position, getDatas().get(position));
                             // Image, names, exchange, market, ordering and id fields always come
