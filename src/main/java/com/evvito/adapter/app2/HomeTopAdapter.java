@@ -162,7 +162,7 @@ public class HomeTopAdapter extends CommonAdapter<QuotesMarketBean> {
                         data.setLast(getDatas().get(position).getLast());
                          isSameLast=true;
                     } else {
-                         if (getDatas().get(position).getLast().equals(data.getLast())) {
+                         if (data.getLast().equals(getDatas().get(position).getLast())) {
                              isSameLast=true;
                          }
                     }
