@@ -3,7 +3,8 @@
  * row's threshold or toggle the row, and shows a tappable banner above the list. On start the
  * adapter is built from an empty list, a banner request of type 16 is sent, and a refresh loads
  * the rows through refreshData. Row clicks record selectPosition, and later responses are matched
- * by request code: 291 fills the list, 292 writes the edited threshold back into that row, 313
+ * by request code: 291 fills the list, 292 writes the edited threshold back into the row kept in
+ * thresholdPosition when the edit was sent, 313
  * fills the banner, and a failed 293 passes the row to adapter.selectError.
  */
 package com.evvito.mvp.activity.blz;
@@ -41,6 +42,7 @@ public class RemindBigExplosionActivity extends BasePullActivity<RemindDelegate,
      * without parsing the dialog text again.
      */
     double setThreshold;
+    int thresholdPosition;
 
     /**
      * Set by the 313 response; the banner's click listener reads this field at the moment of the
@@ -96,6 +98,7 @@ public class RemindBigExplosionActivity extends BasePullActivity<RemindDelegate,
                                 if (position == 1) {
                                     String threshold = (String) item;
                                     setThreshold = Double.parseDouble(threshold);
+                                    thresholdPosition = selectPosition;
                                     addRequest(binder.update_stock
                                             (setThreshold, adapter.getDatas().get(selectPosition).getCoinFull(),
                                                     adapter.getDatas().get(selectPosition).getStatus(),
@@ -133,9 +136,9 @@ public class RemindBigExplosionActivity extends BasePullActivity<RemindDelegate,
                 RemindBigExplosionBean remindBigExplosionBean = GsonUtil.getInstance().toObj(data, RemindBigExplosionBean.class);
                 // The count comes from the locally stored setThreshold and convert comes from the
                 // server's reply; only this one row is redrawn.
-                adapter.getDatas().get(selectPosition).setCount(setThreshold);
-                adapter.getDatas().get(selectPosition).setConvert(remindBigExplosionBean.getConvert());
-                adapter.notifyItemChanged(selectPosition);
+                adapter.getDatas().get(thresholdPosition).setCount(setThreshold);
+                adapter.getDatas().get(thresholdPosition).setConvert(remindBigExplosionBean.getConvert());
+                adapter.notifyItemChanged(thresholdPosition);
             }
             break;
             case 313:

@@ -3,7 +3,8 @@
  * sends no banner request. bindEvenListener creates the adapter over an empty list and triggers a
  * refresh. refreshData asks listOutOfStockCoin for rows, which come back under code 291 and are
  * merged in initList. The clicked row index is kept in selectPosition for later responses: 292
- * writes the new threshold and convert value into that row, and a failed 293 calls
+ * writes the new threshold and convert value into the row kept in thresholdPosition when the edit
+ * was sent, and a failed 293 calls
  * adapter.selectError for it.
  */
 package com.evvito.mvp.activity.blz;
@@ -38,6 +39,7 @@ public class RemindBigExplosionOldActivity extends BasePullActivity<RemindDelega
      * Holds the parsed threshold between sending update_stock and its 292 success.
      */
     double setThreshold;
+    int thresholdPosition;
 
 
     @Override
@@ -84,6 +86,7 @@ public class RemindBigExplosionOldActivity extends BasePullActivity<RemindDelega
                                 if (position == 1) {
                                     String threshold = (String) item;
                                     setThreshold = Double.parseDouble(threshold);
+                                    thresholdPosition = selectPosition;
                                     // The row is read through selectPosition because this
                                     // callback's own position parameter is the dialog result, not
                                     // the row index.
@@ -124,9 +127,9 @@ public class RemindBigExplosionOldActivity extends BasePullActivity<RemindDelega
                 RemindBigExplosionBean remindBigExplosionBean = GsonUtil.getInstance().toObj(data, RemindBigExplosionBean.class);
                 // The row is updated locally from setThreshold and from the reply's convert value,
                 // then only that item is redrawn.
-                adapter.getDatas().get(selectPosition).setCount(setThreshold);
-                adapter.getDatas().get(selectPosition).setConvert(remindBigExplosionBean.getConvert());
-                adapter.notifyItemChanged(selectPosition);
+                adapter.getDatas().get(thresholdPosition).setCount(setThreshold);
+                adapter.getDatas().get(thresholdPosition).setConvert(remindBigExplosionBean.getConvert());
+                adapter.notifyItemChanged(thresholdPosition);
 
             }
             break;

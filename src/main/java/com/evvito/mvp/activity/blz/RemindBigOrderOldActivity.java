@@ -5,7 +5,7 @@
  * the delegate's search text. Responses are routed by request code: 291 replaces the rows, 292
  * stores a confirmed threshold, and failures of 293 go to the adapter's selectError.
  * upDataPosition and setThreshold carry the row and the value from the click handlers to those
- * callbacks.
+ * callbacks; thresholdPosition keeps the edited row for the 292 success.
  */
 package com.evvito.mvp.activity.blz;
 
@@ -34,9 +34,10 @@ public class RemindBigOrderOldActivity extends BasePullActivity<RemindOldDelegat
      */
     double setThreshold;
     /**
-     * Row index of the last click, shared by the dialog callback, the 292 success and selectError.
+     * Row index of the last click, shared by the dialog callback and selectError.
      */
     int upDataPosition;
+    int thresholdPosition;
 
     @Override
     protected Class<RemindOldDelegate> getDelegateClass() {
@@ -83,6 +84,7 @@ public class RemindBigOrderOldActivity extends BasePullActivity<RemindOldDelegat
                                 // numeric String or parseDouble throws.
                                 if (1 == position) {
                                     setThreshold = Double.parseDouble((String) item);
+                                    thresholdPosition = upDataPosition;
                                     addRequest(((BaseActivityPullBinder) binder).update(setThreshold, adapter.getDatas().get(upDataPosition).getCoinFull(), adapter.getDatas().get(upDataPosition).getStatus(), RemindBigOrderOldActivity.this));
                                 }
                             }
@@ -116,8 +118,8 @@ public class RemindBigOrderOldActivity extends BasePullActivity<RemindOldDelegat
             case 292://更新阈值
                 // The row changes only after the server accepts the update, and then only that
                 // item is redrawn with notifyItemChanged.
-                adapter.getDatas().get(upDataPosition).setCount(setThreshold);
-                adapter.notifyItemChanged(upDataPosition);
+                adapter.getDatas().get(thresholdPosition).setCount(setThreshold);
+                adapter.notifyItemChanged(thresholdPosition);
                 break;
         }
     }
