@@ -32,7 +32,7 @@ public class RoundCornerProgressBar extends View {
     }
 
     public void setProgress(float progress) {
-        this.progress = Math.max(0, Math.min(progress, max));
+        this.progress = progress;
         invalidate();
     }
 
@@ -43,7 +43,8 @@ public class RoundCornerProgressBar extends View {
         rect.set(0, 0, getWidth(), getHeight());
         paint.setColor(Color.parseColor("#E0E0E0"));
         canvas.drawRoundRect(rect, radius, radius, paint);
-        rect.set(0, 0, getWidth() * progress / max, getHeight());
+        float shown = Math.max(0, Math.min(progress, max));
+        rect.set(0, 0, getWidth() * shown / max, getHeight());
         paint.setColor(Color.parseColor("#3A7BD5"));
         canvas.drawRoundRect(rect, radius, radius, paint);
     }
