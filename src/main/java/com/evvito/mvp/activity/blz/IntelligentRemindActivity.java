@@ -152,16 +152,8 @@ public class IntelligentRemindActivity extends BaseDataBindActivity<IntelligentR
         super.onResume();
         // Returning from any of the sub-screens started above triggers onResume, so counts and
         // switches are refetched after the user edits them elsewhere.
-        if (isRefush) {
-            addRequest(binder.userSmartSetting(this));
-        }
-        isRefush = true;
+        addRequest(binder.userSmartSetting(this));
     }
-
-    /**
-     * True means the next onResume will request the settings.
-     */
-    boolean isRefush = true;
 
     private void initAllView() {
         // Any type other than 1 or 2 changes nothing, so both layouts stay as they were, for
