@@ -22,6 +22,7 @@ import com.evvito.mvp.delegate.QuotesOptionalDelegate;
 import com.evvito.mvp.fragment.blz.QuotesFragment;
 import com.evvito.mvp.fragment.blz.QuotesOptionalFragemnt;
 import com.evvito.quotes.QuotesScreens;
+import com.evvito.server.HttpUrl;
 import com.evvito.utils.UserSet;
 import com.fivefivelike.mybaselibrary.http.HttpRequest;
 import com.fivefivelike.mybaselibrary.utils.CommonUtils;
@@ -52,6 +53,11 @@ public class CoinInfoTest {
      * by the tap has come back, as it does on a phone with a near server.
      */
     static CoinInfoActivity openFromWatchList(String symbol) {
+        return openFromWatchList(symbol, false);
+    }
+
+    /** The same, with the server out of reach from the tap on when serverGone is set. */
+    static CoinInfoActivity openFromWatchList(String symbol, boolean serverGone) {
         MainActivity main = AppTest.startApp();
         QuotesFragment quotes = QuotesScreens.openQuotes(main);
         // the server's rows, which name the coin (a row tapped before them opens unnamed)
@@ -65,6 +71,9 @@ public class CoinInfoTest {
             if (h != null && AppTest.texts(h.itemView).contains(symbol)) {
                 row = h.itemView;
             }
+        }
+        if (serverGone) {
+            HttpUrl.setBaseUrl("http://127.0.0.1:1");
         }
         row.performClick();
         AppTest.waitFor(() -> EventBus.getDefault().getStickyEvent(HttpRequest.HttpEntity.class) != null);
@@ -103,6 +112,13 @@ public class CoinInfoTest {
         v.tv_rate_cny.performClick();
         AppTest.waitFor(() -> !close.contentEquals(v.tv_kline_close.getText()));
         assertEquals(View.GONE, v.lin_loading.getVisibility());
+    }
+
+    @Test
+    public void aKlineThatCannotBeFetchedEndsTheLoadingWithANetworkError() {
+        final CoinInfoActivity detail = openFromWatchList("BTC", true);
+        AppTest.waitFor(() -> detail.getViewDelegate().viewHolder.lin_loading.getVisibility() == View.GONE);
+        assertEquals(CommonUtils.getString(R.string.base_net_error), AppTest.toast());
     }
 
     @Test

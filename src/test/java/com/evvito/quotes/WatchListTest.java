@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -64,6 +65,18 @@ public class WatchListTest {
         v.switchButton.performClick();
         AppTest.idle(200);
         assertTrue(column(v.pull_recycleview, R.id.tv_price).get(1).startsWith("$"));
+    }
+
+    @Test
+    public void aTickerReplyWithFewerThanTenSignalsShowsThoseItHas() throws Exception {
+        MainActivity main = AppTest.startApp();
+        QuotesOptionalFragemnt page = AppTest.page(QuotesScreens.openQuotes(main), QuotesOptionalFragemnt.class);
+        JsonArray lines = AppTest.call("/shortTerm/findShortTermByCoinName", "{\"coinName\":\"\",\"dateSize\":3}").getAsJsonArray("data");
+        Method reply = QuotesOptionalFragemnt.class.getDeclaredMethod("onServiceSuccess", String.class, String.class, int.class, int.class);
+        reply.setAccessible(true);
+        reply.invoke(page, lines.toString(), "", 1, 292);
+        String coin = lines.get(0).getAsJsonObject().get("coinName").getAsString();
+        assertTrue(AppTest.texts(page.getViewDelegate().viewHolder.marqueeView).contains(coin + "/USDT"));
     }
 
     @Test

@@ -350,8 +350,8 @@ public class CoinInfoActivity extends BaseDataBindActivity<CoinInfoDelegate, Coi
      * timeType "kline_p", an empty trend and limitNum 300. For "p_t" it gets timeType "kline_p",
      * trend "t" and an empty limit. Sticky events are cleared first so a stale result from an
      * earlier pair cannot reach the new screen. The answer is wrapped in an HttpEntity and posted
-     * sticky, so a subscriber that registers after the response still receives it; errors are
-     * dropped.
+     * sticky, so a subscriber that registers after the response still receives it; a failure is
+     * posted the same way with no data, so the screen ends its loading and reports it.
      */
     public static void getKlineBrforeActivity(ExchangeData exchangeData, int code, String rateUnit) {
         HashMap baseMap = new HashMap();
@@ -384,6 +384,10 @@ public class CoinInfoActivity extends BaseDataBindActivity<CoinInfoDelegate, Coi
 
                     @Override
                     public void error(int requestCode, Throwable mExceptionMessage, String thowMsg) {
+                        HttpRequest.HttpEntity httpEntity = new HttpRequest.HttpEntity();
+                        httpEntity.setRequestCode(requestCode);
+                        httpEntity.setErrorData(thowMsg);
+                        EventBus.getDefault().postSticky(httpEntity);
                     }
                 })
                 .
@@ -395,7 +399,8 @@ public class CoinInfoActivity extends BaseDataBindActivity<CoinInfoDelegate, Coi
     /**
      * Because delivery is sticky, this may run as soon as register is called in getIntentData. The
      * binder check skips events that arrive before the binder exists, and the entity goes through
-     * the binder's success path so it reaches onServiceSuccess with its original code.
+     * the binder's success path so it reaches onServiceSuccess, or error for a failure, with its
+     * original code.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     public void onEvent(HttpRequest.HttpEntity httpEntity) {

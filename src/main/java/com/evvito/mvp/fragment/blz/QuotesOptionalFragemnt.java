@@ -180,7 +180,7 @@ public class QuotesOptionalFragemnt extends BasePullFragment<QuotesOptionalDeleg
     private void initMarquee(List<ShortLineBean> lineBeans) {
         List<TopShortLineBean> datas = new ArrayList<>();
         int index = 0;
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 5 && index + 1 < lineBeans.size(); i++) {
             TopShortLineBean topShortLineBean = new TopShortLineBean();
             topShortLineBean.setShortLineBean1(lineBeans.get(index));
             index++;
@@ -704,7 +704,7 @@ public class QuotesOptionalFragemnt extends BasePullFragment<QuotesOptionalDeleg
                 }
                 break;
             case 292://首次进入和每一分钟
-                // Feeds initMarquee, which needs at least ten entries.
+                // Feeds initMarquee, which shows up to ten entries, two to an item.
                 List<ShortLineBean> list = GsonUtil.getInstance().toList(data, ShortLineBean.class);
                 initMarquee(list);
                 break;

@@ -308,6 +308,10 @@ public class RemindTypeFragment extends BaseDataBindFragment<RemindTypeDelegate,
     int selectOldType7;
     int selectOldType8;
     int selectOldType9;
+    /**
+     * Set while a failed update checks its group back to the bean's position.
+     */
+    boolean reverting;
 
     /**
      * Sends the new setting for the checked button and returns its 1-based position,
@@ -319,6 +323,10 @@ public class RemindTypeFragment extends BaseDataBindFragment<RemindTypeDelegate,
         for (int i = 0; i < radioGroup.getAllRadioButton(radioGroup).size(); i++) {
             RadioButton radioButton = radioGroup.getAllRadioButton(radioGroup).get(i);
             if (radioButton.getId() == checkedId) {
+                // A failed update checking its group back sends nothing again.
+                if (reverting) {
+                    return i + 1;
+                }
                 // Kept for the price group. It reverts only rg_price, detaching priceRemindType
                 // around the setChecked so the revert sends nothing.
                 if (i > 1&&!UserLoginInfo.isLogin()&&"priceRemindType".equals(temName)) {
@@ -370,6 +378,7 @@ public class RemindTypeFragment extends BaseDataBindFragment<RemindTypeDelegate,
         super.onServiceError(result, msg, status, requestCode);
         // A server-reported failure checks the affected group back to the bean's value, which was
         // not changed because the success path never ran.
+        reverting = true;
         switch (requestCode) {
             case 305:
                 // Example: if the bean holds priceRemindType 1 and a request for 3 fails, the
@@ -401,6 +410,7 @@ public class RemindTypeFragment extends BaseDataBindFragment<RemindTypeDelegate,
                 viewDelegate.viewHolder.rg_kdj.getAllRadioButton(viewDelegate.viewHolder.rg_kdj).get(remindSetBean.getIsKdjSendType() - 1).setChecked(true);
                 break;
         }
+        reverting = false;
     }
 
     @Override
@@ -408,6 +418,7 @@ public class RemindTypeFragment extends BaseDataBindFragment<RemindTypeDelegate,
         super.error(requestCode, throwable);
         // Transport-level failure of a request; the same per-group revert applies as for a
         // server-reported error.
+        reverting = true;
         switch (requestCode) {
             case 305:
                 viewDelegate.viewHolder.rg_price.getAllRadioButton(viewDelegate.viewHolder.rg_price).get(remindSetBean.getPriceRemindType() - 1).setChecked(true);
@@ -437,6 +448,7 @@ public class RemindTypeFragment extends BaseDataBindFragment<RemindTypeDelegate,
                 viewDelegate.viewHolder.rg_kdj.getAllRadioButton(viewDelegate.viewHolder.rg_kdj).get(remindSetBean.getIsKdjSendType() - 1).setChecked(true);
                 break;
         }
+        reverting = false;
         // Any failed request except the 291 load shows the generic setting-failed toast, including
         // a failed test call.
         if (requestCode != 291)
