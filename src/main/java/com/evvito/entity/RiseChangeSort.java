@@ -22,9 +22,6 @@ public class RiseChangeSort implements Comparator<ExchangeData> {
             return i;
         }
         // Null items and items with an empty change sort after all others and compare as equal among themselves.
-        if (e1 && e2) {
-            return 0;
-        }
-        return e1 ? 1 : -1;
+        return Boolean.compare(e1, e2);
     }
 }

@@ -384,10 +384,7 @@ public class CoinInfoActivity extends BaseDataBindActivity<CoinInfoDelegate, Coi
 
                     @Override
                     public void error(int requestCode, Throwable mExceptionMessage, String thowMsg) {
-                        HttpRequest.HttpEntity httpEntity = new HttpRequest.HttpEntity();
-                        httpEntity.setRequestCode(requestCode);
-                        httpEntity.setErrorData(thowMsg);
-                        EventBus.getDefault().postSticky(httpEntity);
+                        success(requestCode, null, thowMsg);
                     }
                 })
                 .
